@@ -1,0 +1,4 @@
+package com.calrovio.call;
+
+public final class R {
+}

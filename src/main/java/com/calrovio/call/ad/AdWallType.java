@@ -1,0 +1,5 @@
+package com.calrovio.call.ad;
+
+/** Type returned by {@link AdConfig#currentWall()}. */
+public interface AdWallType {
+}

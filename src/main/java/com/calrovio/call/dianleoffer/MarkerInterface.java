@@ -1,0 +1,6 @@
+package com.calrovio.call.dianleoffer;
+
+interface MarkerInterface
+{
+  // Marker interface.
+}

@@ -1,0 +1,4 @@
+package com.calrovio.call.dianleoffer;
+
+public interface MarkerInterface2 {
+}

@@ -1,0 +1,31 @@
+package com.calrovio.call.dmwall.data;
+
+import android.app.Activity;
+
+import com.calrovio.call.dmwall.ad.overlay.VideoPlayer;
+
+final class AdLaunchTask implements Runnable {
+    final String adUrl;
+     final VideoWallConfig ad;
+    final VideoWallManager owner; 
+
+    AdLaunchTask(VideoWallManager owner, VideoWallConfig ad, String adUrl) {
+        this.owner = owner;
+        this.ad = ad;
+        this.adUrl = adUrl;
+    }
+
+    @Override
+    public final void run() {
+        final int defaultTime = Integer.parseInt(ad.getFirstVideo().getMinPlayTime());
+        VideoWallManager.LOG.logDebug("The minimum time:" + defaultTime);
+        owner.adId=ad.getFirstVideo().getAdId();
+        owner.monitorUrls=ad.getFirstVideo().getMonitorUrls();
+        
+        ((Activity) (owner.context)).setRequestedOrientation(0);
+
+        final VideoPlayer v = new VideoPlayer(owner.context, adUrl, 600,
+                300, defaultTime,ad.getVideoJson(),owner,owner.point+owner.unitName);
+        v.load(owner.prepareMonitorUrls(owner.monitorUrls), owner);
+    }
+}

@@ -1,0 +1,10 @@
+package com.calrovio.call.dmwall.data;
+
+final class ReportFinishCallback implements ResponseCallback {
+    @Override
+    public final void onConnectionFinished(final HttpResponse2 response) {
+        if (response != null && response.getResponseCode() == 200) {
+            ReportSender.logger.logDebug("Report finish: ");
+        }
+    }
+}

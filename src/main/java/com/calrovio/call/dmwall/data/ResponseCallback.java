@@ -1,0 +1,8 @@
+package com.calrovio.call.dmwall.data;
+
+interface ResponseCallback {
+	/**
+	 * A single-method callback that is handed the HttpResponse2 of a request.
+	 */
+	public abstract void onResponse(HttpResponse2 httpresponse);
+}

@@ -1,0 +1,5 @@
+package com.calrovio.call.model.dialflow;
+
+public interface Submitter {
+  void submit();
+}

@@ -1,0 +1,6 @@
+package com.eltaria.activity;
+
+public interface BannerViewListener {
+    void onDownloading();
+    void onPaused();
+}

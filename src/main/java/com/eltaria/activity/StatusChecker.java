@@ -1,0 +1,62 @@
+package com.eltaria.activity;
+
+import android.webkit.WebView;
+
+import com.eltaria.other.BackgroundTask;
+import com.eltaria.other.Logger;
+
+import java.io.IOException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpHead;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public class StatusChecker extends BackgroundTask
+{
+    WebView webView;
+    String  url;
+    final callMarketActivity outer;
+
+    public StatusChecker(callMarketActivity activity, WebView webView, String url)
+    {
+        this.outer = activity;
+        this.webView = webView;
+        this.url = url;
+    }
+
+    private int findTask(String url)
+    {
+        int resopnseCode = -1;
+        try
+        {
+            Logger.debug(callMarketActivity.getTag(this.outer), "getWebResponseStatus=" + url);
+            HttpHead httpHead = new HttpHead(url);
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpResponse response = httpClient.execute(httpHead);
+            resopnseCode = response.getStatusLine().getStatusCode();
+        } catch (IOException e) {
+        }
+        return resopnseCode;
+    }
+
+    @Override
+    public Object runInBackground(Object[] arrayOfObject)
+    {
+        return String.valueOf(findTask(this.url));
+    }
+
+    @Override
+    public void onTaskResult(Object o, String optionalMsg)
+    {
+        String resopnseCode = String.valueOf(o);
+        Logger.debug(callMarketActivity.getTag(this.outer), "onPostExecute---resopnseCode=" + resopnseCode);
+        if ((resopnseCode.startsWith("4")) || 
+                (resopnseCode.startsWith("5")))
+        {
+            this.outer.showFailView();
+            this.webView.setVisibility(4);
+        }
+        super.onTaskResult(o, optionalMsg);
+    }
+}

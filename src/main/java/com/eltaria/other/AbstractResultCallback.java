@@ -1,0 +1,11 @@
+package com.eltaria.other;
+
+/**
+ * Supplies an empty onTaskResult so subclasses need not implement it.
+ */
+public abstract class AbstractResultCallback implements ResultCallback2 {
+
+	@Override
+	public void onTaskResult(Object object, AppEntry appEntry) {
+	}
+}

@@ -1,0 +1,10 @@
+package com.eltaria.other;
+
+/**
+ * 空返回实体;
+ * 
+ *
+ */
+public class DefaultResponse extends ResponseParser {
+
+}

@@ -1,0 +1,52 @@
+package com.eltaria.other;
+
+import android.widget.Toast;
+
+class DownloadCallbackAdapter implements TaskCallback {
+	final DownloadManager2 owner;
+
+	DownloadCallbackAdapter(DownloadManager2 manager) {
+		this.owner = manager;
+	}
+
+	@Override
+	public void onPrepared(AppDownloadInfo task) {
+		DownloadHelper.saveDownloading(owner.context, task.getUrl(),
+				task.getName());
+	}
+
+	@Override
+	public void onUpdate(AppDownloadInfo task, int state) {
+		if (state != 0) {
+			owner.sendTaskBroadcast(99, task, state);
+			if (4 == state) {
+				owner.saveToSd(task);
+				owner.install(task, true);
+			} else {
+				String message;
+				if (1 == state) {
+					message = AppDownloadInfo.errorMessage(owner.context,
+							state);
+				} else {
+					message = AppDownloadInfo.errorMessage(owner.context,
+							7);
+					if (null != task.getName()) {
+						message = task
+								.getName() + " " + message;
+					}
+				}
+				Toast.makeText(owner.context, message, Toast.LENGTH_LONG)
+						.show();
+				owner.cancelTask(task);
+			}
+		} else {
+			owner.install(task, false);
+			owner.removeTask(task);
+		}
+	}
+
+	@Override
+	public void onComplete(AppDownloadInfo task) {
+		owner.notifyTaskState(0, task);
+	}
+}

@@ -1,0 +1,7 @@
+package com.eltaria.other;
+
+import android.widget.TextView;
+
+class GroupViewHolder {
+	TextView titleView;
+}

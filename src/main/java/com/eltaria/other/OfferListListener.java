@@ -1,0 +1,6 @@
+package com.eltaria.other;
+
+public interface OfferListListener {
+    void createHiddenBottomView();
+    void createFailContent();
+}

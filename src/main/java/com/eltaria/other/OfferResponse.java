@@ -1,0 +1,5 @@
+package com.eltaria.other;
+
+public class OfferResponse extends ResponseParser
+{
+}

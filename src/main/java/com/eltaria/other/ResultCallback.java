@@ -1,0 +1,6 @@
+package com.eltaria.other;
+
+public interface ResultCallback {
+
+	void onResult(AppEntry entry, int result);
+}

@@ -1,0 +1,59 @@
+package com.eltaria.other;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+public class SessionIdRequest extends BaseRequest {
+
+	public SessionIdRequest(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected byte[] buildBody() {
+		byte[] data = null;
+		JSONObject request = new JSONObject();
+		try {
+			Logger.log("SessionIdHttpRequest", "buildBody--- PlatformDataHub.sPublicKey="
+					+ Config.getInstance().publicKey);
+			String sign = new String(StringDecoder.encode(RsaEncryptor.encrypt(Config.getInstance()
+					.desKey.getBytes())));
+			Logger.log("SessionIdHttpRequest", "sign--" + sign);
+			request.put("publickey", Config.getInstance().publicKey);
+			request.put("sign", StringDecoder.encode(RsaEncryptor.encrypt(Config.getInstance().desKey
+					.getBytes())));
+			// ssid: { $app信息 }
+			JSONObject ssid = new JSONObject();
+			ssid.put("secret_id", Config.getInstance().secretId);
+			ssid.put("secret_key", Config.getInstance().secretKey);
+			ssid.put("sdk_version", "1.15");
+			ssid.put("imei", DeviceInfo.getDeviceId(contextRef.get()));
+			ssid.put("mac", DeviceInfo.getMacAddress2(contextRef.get()));
+			ssid.put("package", AppConfig2.appPackageName);
+			ssid.put("os", 4);
+			ssid.put("model", android.os.Build.MODEL);
+			ssid.put("version", android.os.Build.VERSION.RELEASE);
+			ssid.put("country", Locale.getDefault().getCountry());
+			ssid.put("language", Locale.getDefault().getLanguage());
+
+			ssid.put("network", String.valueOf(NetworkUtils.getNetworkType(contextRef.get())));
+			if (!TextUtils.isEmpty(Config.getInstance().channel)) {
+
+				ssid.put("dianjin_channel", Config.getInstance().channel);
+			}
+			// body: { $app信息编码 }
+			request.put("body", StringDecoder.encode(CryptoUtils.encrypt(ssid.toString().getBytes())));
+			Logger.log("SessionIdHttpRequest", "requsetEntity=" + request.toString());
+			data = request.toString().getBytes();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+		return data;
+	}
+}

@@ -1,0 +1,71 @@
+package com.jallefen.sdk.dlplugin;
+
+import com.jallefen.sdk.dlplugin.util.task.DownloadItem;
+
+import java.util.LinkedList;
+import java.util.Queue;
+
+final class TaskQueue
+{
+
+    final  DownloadManager owner;
+    private Queue  pending;
+
+    public TaskQueue(DownloadManager downloadmanager)
+    {
+        owner = downloadmanager;
+        pending = new LinkedList();
+    }
+
+    /**
+     * Blocks until owner.waitingTasks holds fewer than 3 entries and an item is pending, checking
+     * once a second; never returns null.
+     */
+    public final DownloadItem takeNext()
+    {
+        do
+        {
+            if(owner.waitingTasks.size() < 3)
+            {
+                DownloadItem task = (DownloadItem)pending.poll();
+                if(task != null)
+                    return task;
+            }
+            try
+            {
+                Thread.sleep(1000L);
+            }
+            catch(InterruptedException interruptedexception)
+            {
+                interruptedexception.printStackTrace();
+            }
+        } while(true);
+    }
+
+    /**
+     * Returns null for an index at or past the end; a negative index reaches LinkedList.get, which
+     * throws.
+     */
+    public final DownloadItem getAt(int i)
+    {
+        if(i >= size())
+            return null;
+        else
+            return (DownloadItem)((LinkedList) pending).get(i);
+    }
+
+    public final void enqueue(DownloadItem downloadtask)
+    {
+        pending.offer(downloadtask);
+    }
+
+    public final int size()
+    {
+        return pending.size();
+    }
+
+    public final boolean removeItem(DownloadItem downloadtask)
+    {
+        return pending.remove(downloadtask);
+    }
+}
