@@ -1,0 +1,99 @@
+/*
+ * Shared plumbing of the stand-in servers in stubs/ (test and start only, never in the app): one
+ * loopback HTTP server per port, each request handed to the stand-in registered for its Host header.
+ */
+package stubs;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+public final class StubHttp {
+
+	private static final Map<Integer, Map<String, HttpHandler>> ROUTES = new HashMap<>();
+
+	private StubHttp() {
+	}
+
+	/** Serves requests for {@code host} on {@code port} of the loopback address with {@code handler}. */
+	public static synchronized void route(int port, String host, HttpHandler handler) throws IOException {
+		Map<String, HttpHandler> hosts = ROUTES.get(port);
+		if (hosts == null) {
+			hosts = new ConcurrentHashMap<>();
+			Map<String, HttpHandler> byHost = hosts;
+			HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+			server.createContext("/", exchange -> {
+				String name = exchange.getRequestHeaders().getFirst("Host");
+				name = name == null ? "" : name.replaceFirst(":\\d+$", "");
+				HttpHandler h = byHost.get(name);
+				if (h == null) {
+					h = byHost.get("*");
+				}
+				if (h == null) {
+					reply(exchange, 404, "text/plain", "no stand-in for " + name);
+				} else {
+					h.handle(exchange);
+				}
+			});
+			server.setExecutor(Executors.newCachedThreadPool(r -> {
+				Thread t = new Thread(r, "stub-" + port);
+				t.setDaemon(true);
+				return t;
+			}));
+			server.start();
+			ROUTES.put(port, hosts);
+		}
+		hosts.put(host, handler);
+	}
+
+	public static byte[] body(HttpExchange exchange) throws IOException {
+		try (InputStream in = exchange.getRequestBody()) {
+			return in.readAllBytes();
+		}
+	}
+
+	/** The form fields of the query string and of an url-encoded body, decoded as UTF-8. */
+	public static Map<String, String> form(HttpExchange exchange) throws IOException {
+		Map<String, String> fields = new LinkedHashMap<>();
+		parse(exchange.getRequestURI().getRawQuery(), fields);
+		parse(new String(body(exchange), StandardCharsets.UTF_8), fields);
+		return fields;
+	}
+
+	public static void parse(String query, Map<String, String> into) {
+		if (query == null || query.isEmpty()) {
+			return;
+		}
+		for (String pair : query.split("&")) {
+			int eq = pair.indexOf('=');
+			String k = eq < 0 ? pair : pair.substring(0, eq);
+			String v = eq < 0 ? "" : pair.substring(eq + 1);
+			into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+		}
+	}
+
+	public static void reply(HttpExchange exchange, int status, String type, String text) throws IOException {
+		reply(exchange, status, type, text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	public static void reply(HttpExchange exchange, int status, String type, byte[] data) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(data);
+		}
+	}
+}
