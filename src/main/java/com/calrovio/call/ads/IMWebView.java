@@ -107,7 +107,7 @@ public final class IMWebView
     initialize();
   }
   
-  private void doExpand(Bundle paramBundle)
+  void doExpand(Bundle paramBundle)
   {
     LogUtil.logD(this.tag, "doExpand() -- width:" + this.lmmobWidth + ";height:" + this.lmmobHeight);
     LogUtil.logI(this.tag, "doExpand: lmmobView: " + this.lmmobView + ",mViewState is:" + this.viewState);
@@ -160,7 +160,7 @@ public final class IMWebView
     }
   }
   
-  private void doResize(Message localMessage)
+  void doResize(Message localMessage)
   {
     saveLayoutState();
     if ((this.viewState == ViewState.EXPANDED) && (this.expandedWebView != null))
@@ -185,7 +185,7 @@ public final class IMWebView
     requestLayout();
   }
   
-  private void loadJavascript(String paramString)
+  void loadJavascript(String paramString)
   {
     if (paramString != null)
     {

@@ -279,17 +279,10 @@ public class LMPlayerController extends LMController {
             parseOptions(json);
         }
         if(fullscreen) {
-            // These static fields are only replaced when they already hold a value; when null they
-            // stay null.
-            if(LMActionHandler.lmWebView!=null){
-                LMActionHandler.lmWebView = webView;
-            }
-            if(LMActionHandler.lmAdListener!=null){
-                LMActionHandler.lmAdListener = adListener;
-            }
-            if(LMActionHandler.lmmobView!=null){
-                LMActionHandler.lmmobView = immobView;
-            }
+            // The full-screen player reports back to this ad through these static fields.
+            LMActionHandler.lmWebView = webView;
+            LMActionHandler.lmAdListener = adListener;
+            LMActionHandler.lmmobView = immobView;
             // These keys are the extras handed to LMActionHandler for full-screen playback.
             Bundle dataBundle = new Bundle();
             dataBundle.putString("url",strUrl);

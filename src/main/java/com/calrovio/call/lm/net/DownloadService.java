@@ -247,7 +247,7 @@ public final class DownloadService extends Service {
 			task.setAdId(downloadData.getAdId());
 			task.setAction(downloadData.getAction());
 		}
-		if (downloadData.getContent() != null || !"".equals(downloadData.getContent().trim())) {
+		if (downloadData.getContent() != null && !"".equals(downloadData.getContent().trim())) {
 			task.setRequestMethod(downloadData.getContent());
 		} else {
 			throw new RuntimeException("the request server method is null~~");
@@ -533,7 +533,7 @@ public final class DownloadService extends Service {
 			Context context) {
 		if (context != null) {
 			SharedPreferences settings = context.getSharedPreferences(
-					"AdProperties", 2);
+					"AdProperties", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			if (packageName != null) {
 				editor.putInt(packageName, widgetString);

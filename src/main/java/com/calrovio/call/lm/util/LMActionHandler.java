@@ -133,7 +133,6 @@ public class LMActionHandler extends Activity {
 	    {
 	      if (lmmobView != null) {
 	        lmmobView.setAdR(false);
-	        lmmobView = null;
 	      }
 	      if (lmWebView != null) {
 	        lmWebView.close();
@@ -143,6 +142,7 @@ public class LMActionHandler extends Activity {
 	        lmAdListener.onDismissScreen(lmmobView);
 	        lmAdListener = null;
 	      }
+	      lmmobView = null;
 	    }
 	    catch (Exception e) {
 	      LogUtil.error(e);
@@ -184,7 +184,7 @@ public class LMActionHandler extends Activity {
 	    super.onStop();
 
 	    if ( (this.mute) && (this.isVideoMode) )
-	      muteAudio();
+	      ((AudioManager)getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(3, this.savedVolume, 4);
 	  }
 
 	  public void injectJavaScript()
