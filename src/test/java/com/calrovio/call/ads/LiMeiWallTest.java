@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.lm.LmServer;
 
@@ -139,6 +140,23 @@ public class LiMeiWallTest {
 	}
 
 	@Test
+	public void downloadsQueueOneAtATimeAndAFailedOneEndsAfterItsRetries() {
+		mgr.download(StoragePaths.advtPath + "demo.apk", "com.example.first", "First", null);
+		mgr.download(StoragePaths.advtPath + "demo.apk", "com.example.first", "First", null);
+		mgr.download(StoragePaths.advtPath + "gone.apk", "com.example.gone", "Gone", null);
+		DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+		for (Intent start; (start = shadowOf(app).getNextStartedService()) != null;) {
+			service.onStart(start, 1);
+		}
+		assertEquals("Already in the download queue", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, DownloadService.queryIsCurrentDownload(app, "com.example.first"));
+		assertEquals(2, DownloadService.queryIsCurrentDownload(app, "com.example.gone"));
+		waitFor(() -> js().contains("state:'4',packagename:\"com.example.gone\""));
+		assertEquals(3, DownloadService.queryIsDownloadBy(app, "com.example.first"));
+		assertEquals(-1, DownloadService.queryIsCurrentDownload(app, "com.example.gone"));
+	}
+
+	@Test
 	public void inlineVideoPlaysReportsAndGoesAwayAtItsEnd() {
 		mgr.playVideo(StoragePaths.advtPath + "demo.mp4", "{\"autoplay\":true,\"stopStyle\":\"exit\"}");
 		idle();
@@ -207,7 +225,7 @@ public class LiMeiWallTest {
 	}
 
 	private static void waitFor(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 15000;
 		while (!done.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			try {
