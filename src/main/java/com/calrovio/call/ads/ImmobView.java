@@ -61,9 +61,9 @@ public class ImmobView extends FrameLayout {
 		webView.setLmadListener(listener);
 	}
 
-	/** Shows the ad at hand. */
+	/** Shows the ad at hand, unless its page runs already. */
 	public void display() {
-		if (!adR) {
+		if (!adR || jsInitialized) {
 			return;
 		}
 		webView.setInitJSAble(true);

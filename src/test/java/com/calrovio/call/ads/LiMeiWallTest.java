@@ -14,6 +14,8 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
 
@@ -45,6 +47,7 @@ import stubs.lm.LmServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiMeiWallTest {
 	private Application app;
+	private ActivityController<LiMeiWallActivity> wallController;
 	private LiMeiWallActivity wall;
 	private ImmobView immob;
 	private IMWebView web;
@@ -55,7 +58,8 @@ public class LiMeiWallTest {
 		LmServer.start();
 		app = RuntimeEnvironment.getApplication();
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("account_username", "alice").commit();
-		wall = Robolectric.buildActivity(LiMeiWallActivity.class).setup().get();
+		wallController = Robolectric.buildActivity(LiMeiWallActivity.class).setup();
+		wall = wallController.get();
 		immob = (ImmobView) ((LinearLayout) wall.findViewById(R.id.AdContainer)).getChildAt(0);
 		web = (IMWebView) immob.getChildAt(0);
 		mgr = web.getmgr();
@@ -74,6 +78,10 @@ public class LiMeiWallTest {
 		String init = js();
 		assertTrue(init, init.startsWith("javascript:window.immobview.init(") && init.contains("'stat':'http:\\/\\/immob.example\\/stat'")
 				&& init.contains("\"accountname\":\"alice\""));
+		Intent state = new Intent(ActionNames.getActionName(app, ""));
+		assertEquals(1, shadowOf(app).getReceiversForIntent(state).size());
+		wallController.pause().stop().destroy();
+		assertEquals(0, shadowOf(app).getReceiversForIntent(state).size());
 	}
 
 	@Test
@@ -111,6 +119,9 @@ public class LiMeiWallTest {
 		Intent browse = shadowOf(app).getNextStartedActivity();
 		assertEquals(BrowserActivity.class.getName(), browse.getComponent().getClassName());
 		assertEquals("http://immob.example/advt/about.html", browse.getStringExtra("url"));
+		BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, browse).setup().get();
+		WebView page = (WebView) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("http://immob.example/advt/about.html", shadowOf(page).getLastLoadedUrl());
 
 		mgr.close();
 		idle();
