@@ -445,10 +445,14 @@ final class JallaTixActivityContent extends AsauBaseActivityContent {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case 0:
-                mainView.goBack();
+                if (mainView != null) {
+                    mainView.goBack();
+                }
                 break;
             case 1:
-                mainView.goForward();
+                if (mainView != null) {
+                    mainView.goForward();
+                }
                 break;
             case 2:
                 finish();

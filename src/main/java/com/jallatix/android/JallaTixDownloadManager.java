@@ -14,9 +14,9 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import com.jallefen.sdk.dlplugin.a_2;
-import com.jallefen.sdk.dlplugin.c;
-import com.jallefen.sdk.dlplugin.i;
+import com.jallefen.sdk.dlplugin.DownloadListener2;
+import com.jallefen.sdk.dlplugin.DownloadManager;
+import com.jallefen.sdk.dlplugin.DownloadTask2;
 
 public final class JallaTixDownloadManager {
 	public static final String SERVICE_NAME = "JallaTixDownloadManager";
@@ -42,10 +42,10 @@ public final class JallaTixDownloadManager {
 				e.printStackTrace();
 			}
 		}
-		c.a(appContext).e();
+		DownloadManager.getInstance(appContext).release();
 	}
 
-	c downloader;
+	DownloadManager downloader;
 	private BroadcastReceiver packageReceiver = null;
 
 	private Context appContext = null;
@@ -86,25 +86,25 @@ public final class JallaTixDownloadManager {
 
 	private JallaTixDownloadManager(Context context) {
 		appContext = context.getApplicationContext();
-		downloader = c.a(context);
-		c.c();
-		c.d();
-		downloader.a(new a_2() {
+		downloader = DownloadManager.getInstance(context);
+		DownloadManager.enablePauseResume();
+		DownloadManager.resetDefaults();
+		downloader.setListener(new DownloadListener2() {
 			@Override
 			public void onClickNotifation(long taskId, String url) {
-				i task = downloader.a(taskId);
-				String title = task.g();
+				DownloadTask2 task = downloader.getTask(taskId);
+				String title = task.getTitle();
 				reportEvent(title, "20", false);
-				File apkFile = new File(task.f());
+				File apkFile = new File(task.getSavePath());
 				if (apkFile.exists() && isValidApk(apkFile.getAbsolutePath())) {
 					reportEvent(title, "21", false);
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_VIEW);
-					intent.setDataAndType(Uri.parse("file://" + task.f()), "application/vnd.android.package-archive");
+					intent.setDataAndType(Uri.parse("file://" + task.getSavePath()), "application/vnd.android.package-archive");
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					JallaTixAppInfo.appContext.startActivity(intent);
 				} else {
-					download(url, task.c(), title);
+					download(url, task.getDescription(), title);
 				}
 			}
 
@@ -115,10 +115,10 @@ public final class JallaTixDownloadManager {
 
 			@Override
 			public void onFinish(long taskId, String s) {
-				i task = downloader.a(taskId);
-				String title = task.g();
+				DownloadTask2 task = downloader.getTask(taskId);
+				String title = task.getTitle();
 				reportEvent(title, "1", false);
-				File file = new File(task.f());
+				File file = new File(task.getSavePath());
 				if (file.exists() && isValidApk(file.getAbsolutePath())) {
 					reportEvent(title, "21", false);
 					Intent intent = new Intent();
@@ -138,7 +138,7 @@ public final class JallaTixDownloadManager {
 			public void onReceive(Context context, Intent intent) {
 				if (Intent.ACTION_PACKAGE_ADDED.equalsIgnoreCase(intent.getAction())) {
 					String presentPkgName = intent.getData().getSchemeSpecificPart();
-					downloader.b(presentPkgName);
+					downloader.cancelNotification(presentPkgName);
 					JSONObject adgInfo = f.a(presentPkgName, false);
 					if (adgInfo != null) {
 						try {
@@ -160,11 +160,11 @@ public final class JallaTixDownloadManager {
 		};
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
 		intentFilter.addDataScheme("package");
-		context.registerReceiver(packageReceiver, intentFilter);
+		appContext.registerReceiver(packageReceiver, intentFilter);
 	}
 
 	public final void setContext(Context context) {
-		downloader.b(context);
+		downloader.setContext(context);
 	}
 
 	public final void download(final String url) {
@@ -172,15 +172,15 @@ public final class JallaTixDownloadManager {
 	}
 
 	public final void download(final String url, final String sourceUrl, final String proposedFileName) {
-		i task = downloader.a(url, proposedFileName, sourceUrl);
-		switch (task.e()) {
+		DownloadTask2 task = downloader.postTask(url, proposedFileName, sourceUrl);
+		switch (task.getState()) {
 		case 4:
 			// Already downloaded: install it, or drop a broken file and start over.
-			File file = new File(task.f());
+			File file = new File(task.getSavePath());
 			if (file.exists() && isValidApk(file.getAbsolutePath())) {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_VIEW);
-				intent.setDataAndType(Uri.parse("file://" + task.f()), "application/vnd.android.package-archive");
+				intent.setDataAndType(Uri.parse("file://" + task.getSavePath()), "application/vnd.android.package-archive");
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				JallaTixAppInfo.appContext.startActivity(intent);
 			} else {
@@ -193,7 +193,7 @@ public final class JallaTixDownloadManager {
 			Toast.makeText(JallaTixAppInfo.appContext, "应用正在下载...", Toast.LENGTH_SHORT).show();
 			break;
 		default:
-			reportEvent(sourceUrl, "11", false);
+			reportEvent(proposedFileName, "11", false);
 			Toast.makeText(JallaTixAppInfo.appContext, "应用开始下载...", Toast.LENGTH_SHORT).show();
 			break;
 		}

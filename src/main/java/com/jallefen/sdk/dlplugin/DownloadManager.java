@@ -281,13 +281,14 @@ public final class DownloadManager extends Thread {
 
 	private static String encodeUrl(String urlString) {
 		String string = urlString;
-		if (!urlString.startsWith("http://")) {
+		if (!urlString.startsWith("http://") && !urlString.startsWith("https://")) {
 			string = "http://" + string;
 		}
 		try {
 			string = URLEncoder.encode(string, "utf-8");
 			string = string.replaceAll("\\+", "%20");
-			string = string.replaceAll("%3A", ":").replaceAll("%2F", "/");
+			string = string.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?")
+					.replaceAll("%26", "&").replaceAll("%3D", "=").replaceAll("%25", "%");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -379,8 +380,8 @@ public final class DownloadManager extends Thread {
 	 * list and running tasks are paused.
 	 */
 	public final synchronized void pauseAll() {
-		for (int i = 0; i < pendingQueue.size(); i++) {
-			Task task = pendingQueue.getAt(i);
+		while (pendingQueue.size() > 0) {
+			Task task = pendingQueue.getAt(0);
 			pendingQueue.removeItem(task);
 			stoppedTasks.add(task);
 		}
@@ -429,7 +430,7 @@ public final class DownloadManager extends Thread {
 					if(TextUtils.isEmpty(title)){
 						title = apkInfo != null ? (String) apkInfo[0] : null;
 						if(apkInfo != null)
-							packageName = (String) apkInfo[2];
+							packageName = apkInfo[2].toString();
 					}
 					updateTaskRecord(taskId, 4, path, title, packageName);
 					listener.sendFinishMessage(taskId, taskUrl);

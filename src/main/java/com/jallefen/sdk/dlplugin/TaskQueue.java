@@ -1,6 +1,6 @@
 package com.jallefen.sdk.dlplugin;
 
-import com.jallefen.sdk.dlplugin.util.task.DownloadItem;
+import com.jallefen.sdk.dlplugin.util.task.Task;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -21,13 +21,13 @@ final class TaskQueue
      * Blocks until owner.waitingTasks holds fewer than 3 entries and an item is pending, checking
      * once a second; never returns null.
      */
-    public final DownloadItem takeNext()
+    public final Task takeNext()
     {
         do
         {
             if(owner.waitingTasks.size() < 3)
             {
-                DownloadItem task = (DownloadItem)pending.poll();
+                Task task = (Task)pending.poll();
                 if(task != null)
                     return task;
             }
@@ -46,15 +46,15 @@ final class TaskQueue
      * Returns null for an index at or past the end; a negative index reaches LinkedList.get, which
      * throws.
      */
-    public final DownloadItem getAt(int i)
+    public final Task getAt(int i)
     {
         if(i >= size())
             return null;
         else
-            return (DownloadItem)((LinkedList) pending).get(i);
+            return (Task)((LinkedList) pending).get(i);
     }
 
-    public final void enqueue(DownloadItem downloadtask)
+    public final void enqueue(Task downloadtask)
     {
         pending.offer(downloadtask);
     }
@@ -64,7 +64,7 @@ final class TaskQueue
         return pending.size();
     }
 
-    public final boolean removeItem(DownloadItem downloadtask)
+    public final boolean removeItem(Task downloadtask)
     {
         return pending.remove(downloadtask);
     }

@@ -2,6 +2,8 @@ package com.jallefen.sdk.dlplugin.util.apk;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
@@ -25,6 +27,25 @@ public final class ApkInfo {
 	 * label (CharSequence)} in that order.
 	 */
 	public static Object[] loadPackageInfo(Context context, String path)
+			throws ClassNotFoundException, IllegalAccessException,
+			InstantiationException, NoSuchFieldException,
+			NoSuchMethodException, InvocationTargetException {
+		try {
+			return parsePackage(context, path);
+		} catch (NoSuchMethodException e) {
+			// PackageParser(String) is gone since Android 5.0: read the file through the package manager
+			PackageManager pm = context.getPackageManager();
+			PackageInfo info = pm.getPackageArchiveInfo(path, 0);
+			if (info == null) {
+				throw new InstantiationException("not an apk: " + path);
+			}
+			info.applicationInfo.sourceDir = path;
+			info.applicationInfo.publicSourceDir = path;
+			return new Object[]{info.packageName, info.applicationInfo.loadIcon(pm), info.applicationInfo.loadLabel(pm)};
+		}
+	}
+
+	private static Object[] parsePackage(Context context, String path)
 			throws ClassNotFoundException, IllegalAccessException,
 			InstantiationException, NoSuchFieldException,
 			NoSuchMethodException, InvocationTargetException {

@@ -1,0 +1,5 @@
+package com.jallefen.sdk.dlplugin.util.task;
+
+/** A download in the engine's queue. */
+public interface Task {
+}

@@ -1,0 +1,75 @@
+package com.jallatix.android;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.Supplier;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.jallatix.JallaTixServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class JallaTixAdPosterTest {
+
+	@Before
+	public void startServer() throws Exception {
+		JallaTixServer.start();
+	}
+
+	/** The next intent started, as the supplier reads it, while the main looper runs; null after tries tenths of a second. */
+	static Intent awaitStarted(Supplier<Intent> next, int tries) throws InterruptedException {
+		for (int i = 0; i < tries; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent started = next.get();
+			if (started != null) {
+				return started;
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
+	/** Two taps open the two ads the server hands out, web and video; a tap while one is open does nothing. */
+	@Test
+	public void showOpensTheServedAd() throws Exception {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		JallaTixAdPoster poster = new JallaTixAdPoster(screen);
+		Set<String> types = new HashSet<>();
+		for (int i = 0; i < 2; i++) {
+			poster.show();
+			poster.show();
+			Intent page = awaitStarted(shadowOf(screen)::getNextStartedActivity, 100);
+			assertNotNull(page);
+			JSONObject ad = new JSONObject(JallaTixServer.served);
+			assertEquals(JallaTixAdActivity.class.getName(), page.getComponent().getClassName());
+			assertEquals(ad.getString("adid"), page.getStringExtra("adid"));
+			if (page.getStringExtra("type").equals("vad")) {
+				assertArrayEquals(Files.readAllBytes(JallaTixServer.DATA.resolve("video.mp4")),
+						Files.readAllBytes(Paths.get(page.getStringExtra("lpg"))));
+			} else {
+				assertEquals(ad.getString("url"), page.getStringExtra("url"));
+			}
+			types.add(page.getStringExtra("type"));
+			Robolectric.buildActivity(JallaTixAdActivity.class, page).setup().pause().stop().destroy();
+		}
+		assertEquals(Set.of("web", "vad"), types);
+		assertNull(awaitStarted(shadowOf(screen)::getNextStartedActivity, 10));
+	}
+}
