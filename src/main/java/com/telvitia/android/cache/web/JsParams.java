@@ -1,0 +1,5 @@
+package com.telvitia.android.cache.web;
+
+/** Parameters a page's JavaScript hands over. */
+public class JsParams {
+}

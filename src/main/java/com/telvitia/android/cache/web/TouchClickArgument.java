@@ -1,0 +1,5 @@
+package com.telvitia.android.cache.web;
+
+/** Where and how a page was touched. */
+public class TouchClickArgument {
+}
