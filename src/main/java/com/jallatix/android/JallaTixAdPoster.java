@@ -58,9 +58,9 @@ public final class JallaTixAdPoster implements JallaTixMessage.Callback, JallaTi
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				try {
+				if (open != null) {
 					activity.startActivity(open);
-				} catch (Exception e) {
+				} else {
 					busy = false;
 				}
 			}
