@@ -17,15 +17,15 @@ final class AdLaunchTask implements Runnable {
 
     @Override
     public final void run() {
-        final int defaultTime = Integer.parseInt(ad.getFirstVideo().getMinPlayTime());
+        final int defaultTime = Integer.parseInt(ad.getFirstVideo().getImpMin());
         VideoWallManager.LOG.logDebug("The minimum time:" + defaultTime);
-        owner.adId=ad.getFirstVideo().getAdId();
-        owner.monitorUrls=ad.getFirstVideo().getMonitorUrls();
+        owner.adId=ad.getFirstVideo().getId();
+        owner.monitorUrls=ad.getFirstVideo().getImpProgressMap();
         
         ((Activity) (owner.context)).setRequestedOrientation(0);
 
         final VideoPlayer v = new VideoPlayer(owner.context, adUrl, 600,
                 300, defaultTime,ad.getVideoJson(),owner,owner.point+owner.unitName);
-        v.load(owner.prepareMonitorUrls(owner.monitorUrls), owner);
+        v.load(owner.parseTriggerTimes(owner.monitorUrls), owner);
     }
 }

@@ -36,7 +36,7 @@ public class AdWallManager {
 
 	Context context;
 	String currencyName = "金币";
-	OfferWallView actionHandler;
+	OfferWallView offerWallView;
 
 	Dialog wallDialog;
 	Dialog loadingDialog;
@@ -344,7 +344,7 @@ public class AdWallManager {
 		if (this.loadingDialog != null) {
 			this.loadingDialog.dismiss();
 		}
-		this.actionHandler = null;
+		this.offerWallView = null;
 		this.loadingDialog = null;
 	}
 

@@ -1,13 +1,13 @@
 package com.calrovio.call.dmwall.data;
 
-import com.calrovio.call.dmwall.video.VideoAdView.CacheReportData;
+import com.calrovio.call.dmwall.ad.settings.AdSettings.CacheReportData;
 
 /**
  * Turns cache download events into reports. Done sends the same event as success. Aborted, error,
  * timeout and silent failure all send res_download_failed.
  */
 final class CacheReportCallback implements
-    com.calrovio.call.dmwall.video.VideoAdView.AdSettings.CacheReportListener {
+    com.calrovio.call.dmwall.ad.settings.AdSettings.CacheReportListener {
 
     private final AdWallManager wall;
 

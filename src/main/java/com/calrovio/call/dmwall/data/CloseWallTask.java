@@ -16,7 +16,7 @@ final class CloseWallTask implements Runnable {
 		if (null != offerWallView.listener) {
 			offerWallView.listener.onWallClosed(offerWallView);
 		}
-		offerWallView.reporter.reportEvent("wall_close", null, null);
-		offerWallView.dataManager.handleWallClose();
+		offerWallView.reporter.reportSecondary("wall_close", null, null);
+		offerWallView.dataManager.closeWall();
 	}
 }

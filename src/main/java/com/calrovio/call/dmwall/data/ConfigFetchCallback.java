@@ -1,6 +1,6 @@
 package com.calrovio.call.dmwall.data;
 
-final class ConfigFetchCallback implements ConfigResponseListener {
+final class ConfigFetchCallback implements ConfigResultListener {
 
     private final ConfigFetchThread owner;
 

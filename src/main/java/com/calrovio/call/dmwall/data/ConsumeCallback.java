@@ -1,6 +1,6 @@
 package com.calrovio.call.dmwall.data;
 
-final class ConsumeCallback implements ConsumeResponseListener {
+final class ConsumeCallback implements ConsumeResultListener {
 
     final AdWallManager wall;
 

@@ -9,10 +9,14 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.calrovio.call.dmwall.data.landing.InAppDialog;
-import com.calrovio.call.dmwall.data.landing.LaunchHandler;
+import com.calrovio.call.dmwall.data.action.InAppDialog;
+import com.calrovio.call.dmwall.data.action.InAppDialogListener;
+import com.calrovio.call.dmwall.data.action.LaunchHandler;
+import com.calrovio.call.dmwall.data.action.LaunchListener;
+import com.calrovio.call.dmwall.download.DownloadListener2;
 import com.calrovio.call.dmwall.download.DownloadManager;
 import com.calrovio.call.dmwall.download.DownloadTask;
+import com.calrovio.call.dmwall.download.DownloadTaskListener;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -26,7 +30,7 @@ import org.json.JSONTokener;
 /**
  * 展示广告积分墙
  */
-public class OfferWallView extends RelativeLayout implements LaunchHandler.LaunchListener,InAppDialog.InAppDialogListener,DownloadManager.DownloadListener,DownloadTask.DownloadTaskListener {
+public class OfferWallView extends RelativeLayout implements LaunchListener,InAppDialogListener,DownloadListener2,DownloadTaskListener {
 	String initTemplateCallbackName = "initTemplateCallback";
 	String appealCallbackName ="appealCallback";
 	Context context;
@@ -100,7 +104,7 @@ public class OfferWallView extends RelativeLayout implements LaunchHandler.Launc
 	/**
 	 * 处理积分墙页面发出的请求链接
 	 */
-	private boolean handleUrl(AdResult webview/*载入的view*/, String url/*点击广告的url，需要解析*/) {
+	boolean handleUrl(AdResult webview/*载入的view*/, String url/*点击广告的url，需要解析*/) {
 		
 		boolean result = false;
 		
@@ -114,10 +118,10 @@ public class OfferWallView extends RelativeLayout implements LaunchHandler.Launc
 			initTemplateCallbackName = uri.getQueryParameter(PARAM_CALLBACK);	
 			this.templateInitialized = true;
 			if (initPending) {
-				if (reporter.getWallInfo().getVideos() == null)
+				if (reporter.getWallInfo().getItems() == null)
 					showEmptyTip();
 				else
-					showAdList(reporter.getWallInfo().getUnitName(), reporter.getWallInfo().getVideos());
+					showAdList(reporter.getWallInfo().getOriginalResponse(), reporter.getWallInfo().getItems());
 			}
 			result = true;
 			
@@ -187,8 +191,8 @@ public class OfferWallView extends RelativeLayout implements LaunchHandler.Launc
 				LOGGER.logDebug("Click on the advertising information:"+adInfo.getAdId()+"==========tr==========="+adInfo.getTrackingUrl());
 				DownloadManager.init(context, this);
 				
-				DownloadManager.getInstance().enqueue(adInfo);
-				new DownloadTask(context, uri, adInfo, this).execute(context);//点击广告之后进行下载广告任务
+				DownloadManager.getInstance().addTask(adInfo);
+				new DownloadTask(context, uri, adInfo, this).start(context);//点击广告之后进行下载广告任务
 				result = true;
 				
 			} else if (action.equals(HOST_LAUNCH)) { // for OfferWall，启动安装好的App
@@ -206,7 +210,7 @@ public class OfferWallView extends RelativeLayout implements LaunchHandler.Launc
 				String urlParam = uri.getQueryParameter(PARAM_URL);
 				Intent intent = null;
 				try {
-					intent = StringUtils.resolveIntent(context, Uri.parse(urlParam));
+					intent = StringUtils.buildIntent(context, Uri.parse(urlParam));
 				} catch (Exception ignored) {
 				}
 				if (intent == null)
@@ -225,7 +229,7 @@ public class OfferWallView extends RelativeLayout implements LaunchHandler.Launc
 		((Activity) getContext()).runOnUiThread(new ViewState(this, msg));
 	}
 	
-	private JSONObject processOfferData(String str) {
+	JSONObject processOfferData(String str) {
 		
 		List pkgs = DeviceInfo.getInstalledPackages(context);
 		JSONObject json = null;
@@ -352,7 +356,7 @@ public class OfferWallView extends RelativeLayout implements LaunchHandler.Launc
 	}
 
 	@Override
-	public void onWalllLoad(String str, WebView webView, AdInfo adInfo) {
+	public void onWebViewLoad(String str, WebView webView, AdInfo adInfo) {
 	}
 
 	@Override

@@ -21,12 +21,12 @@ final class PresentWallTask implements Runnable {
 		// For a callback name "cb", the call made is cb(<json>), with the JSON as its only
 		// argument.
 		offerWallView.webView.callJavascript(String.format(offerWallView.initTemplateCallbackName + "(%s)",
-				offerWallView.adLists2Jsonstr(content)));
+				offerWallView.processOfferData(content)));
 		offerWallView.webView.invalidate();
-		offerWallView.reporter.reportEvent("wall_present", null, null);
+		offerWallView.reporter.reportSecondary("wall_present", null, null);
 		if (null != offerWallView.listener) {
 			offerWallView.listener.onWallPresented(offerWallView);
 		}
-		if (offerWallView.dataManager.getAddVideoWallListener() != null) offerWallView.dataManager.getAddVideoWallListener().onAddWallSucess();
+		if (offerWallView.dataManager.getAddWallListener() != null) offerWallView.dataManager.getAddWallListener().onAddWallSucess();
 	}
 }

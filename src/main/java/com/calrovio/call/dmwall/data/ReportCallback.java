@@ -1,12 +1,12 @@
 package com.calrovio.call.dmwall.data;
 
-import com.calrovio.call.dmwall.video.VideoAdView.AdSettings;
+import com.calrovio.call.dmwall.ad.settings.AdSettings;
 
 /**
  * On success, preloads the videos listed in the cache response, passing empty strings for the
  * three middle arguments. Errors are only logged.
  */
-final class ReportCallback implements CacheResponseListener {
+final class ReportCallback implements CacheResultListener {
 
     private final AdWallManager wall;
 

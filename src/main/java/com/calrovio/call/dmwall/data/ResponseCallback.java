@@ -4,5 +4,5 @@ interface ResponseCallback {
 	/**
 	 * A single-method callback that is handed the HttpResponse2 of a request.
 	 */
-	public abstract void onResponse(HttpResponse2 httpresponse);
+	public abstract void onConnectionFinished(HttpResponse2 httpresponse);
 }

@@ -8,8 +8,8 @@ final class ResultForwarder implements UrlOverrideHandler {
     }
 
     @Override
-    public final void onResult(AdResult result, String afterWebUrl) {
-        handler.tryFinishWithResult(result, afterWebUrl);
+    public final void handleUrl(AdResult result, String afterWebUrl) {
+        handler.handleUrl(result, afterWebUrl);
     }
 
 }

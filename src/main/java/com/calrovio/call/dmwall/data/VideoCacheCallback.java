@@ -9,7 +9,7 @@ import com.calrovio.call.dmwall.video.AdConfig.VideoCacheDownloader;
  * just this one's.
  */
 final class VideoCacheCallback implements
-        com.calrovio.call.dmwall.video.VideoAdView.AdSettings.CacheCallback {
+        com.calrovio.call.dmwall.ad.settings.AdSettings.CacheCallback {
 
     final AdWallManager wall;
 

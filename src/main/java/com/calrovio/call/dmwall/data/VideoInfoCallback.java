@@ -25,7 +25,7 @@ final class VideoInfoCallback implements VideoWallConfigListener {
     @Override
     public final void onSuccess(VideoWallConfig videoWallConfig) {
         // Only the first video is used. With none, the message path runs instead of playback.
-        VideoWallConfig.Video videoInfo = videoWallConfig.getFirstVideo();
+        Video videoInfo = videoWallConfig.getFirstVideo();
         AdWallManager.logger.logDebug((new StringBuilder())
                 .append("unit name:").append(videoWallConfig.getUnitName())
                 .toString());

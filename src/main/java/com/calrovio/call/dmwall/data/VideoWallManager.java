@@ -14,7 +14,7 @@ import com.calrovio.call.dmwall.ad.cache.AdCacheManager;
 import com.calrovio.call.dmwall.ad.overlay.VideoPlaybackListener;
 import com.calrovio.call.dmwall.ad.overlay.VideoPlayer;
 import com.calrovio.call.dmwall.ad.overlay.VideoStateListener;
-import com.calrovio.call.dmwall.ad.storage.AdSettings;
+import com.calrovio.call.dmwall.ad.settings.AdSettings;
 import com.calrovio.call.dmwall.ad.storage.CachedVideo;
 import com.calrovio.call.dmwall.data.action.InAppDialog;
 import com.calrovio.call.dmwall.data.action.InAppDialogListener;
@@ -126,7 +126,7 @@ public class VideoWallManager implements VideoPlaybackListener, VideoStateListen
 	}
 
 	// Keys have the form "<prefix>_<time>"; keys without a numeric time part are skipped.
-	private long[] parseTriggerTimes(HashMap map) {
+	long[] parseTriggerTimes(HashMap map) {
 		ArrayList arraylist = new ArrayList();
 		if (map != null) {
 			for (String key : (Set<String>) map.keySet()) {
@@ -548,6 +548,10 @@ public class VideoWallManager implements VideoPlaybackListener, VideoStateListen
 	}
 
 	@Override
+	public void onCancel() {
+	}
+
+	@Override
 	public void onVideoStopped() {
 		reportVideoAction("video_stop", adId, url);
 	}
@@ -567,7 +571,7 @@ public class VideoWallManager implements VideoPlaybackListener, VideoStateListen
 	@Override
 	public void onLaSuccess(AdInfo adInfo) {
 
-		reportEventWithTertiaryRp("act", adInfo.getAdId(), adInfo.getTrackingUrl());
+		reportEventWithTertiaryRp("act", adId, tr);
 		reportEventWithSecondaryRp("la_success", adId, tr);
 	}
 

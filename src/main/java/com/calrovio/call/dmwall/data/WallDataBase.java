@@ -29,7 +29,7 @@ class WallDataBase {
 
     /**
      * Builds one report. id is sent only when non-null. rnd and vcode are added only together with
-     * tr, signed over the sign key, the device id and tr.
+     * tr, signed over the app key, the device id and tr.
      */
     private void sendRequest(String rpUrl, String type,
             String id, String tr) {
@@ -40,7 +40,7 @@ class WallDataBase {
         }
         p.put("type", type);
         if (tr != null) {
-            SignedParams s = RequestSigner.buildSignedParams(ConfigStore.getSignKey(),
+            SignedParams s = RequestSigner.buildSignedParams(ConfigStore.getAppKey(),
                     CommonUtil.getDeviceId(host.getContext()), tr);
             p.put("tr", tr);
             p.put("rnd", s.getRandom());

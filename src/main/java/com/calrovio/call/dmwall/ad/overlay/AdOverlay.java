@@ -119,7 +119,7 @@ class AdOverlay {
   /**
    * This variant applies the icon immediately. It does nothing for a null button or an empty name.
    */
-  private void applyButtonIcon(ImageButton button, String assetName) {
+  void applyButtonIcon(ImageButton button, String assetName) {
     if (button != null && !StringUtils.isEmpty(assetName)) {
       Context context = this.context;
       Drawable drawable = loadAssetDrawable(assetName);

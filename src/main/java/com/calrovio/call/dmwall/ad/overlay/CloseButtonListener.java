@@ -14,7 +14,7 @@ final class CloseButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		AdOverlay.applyButtonIcon(controls, closeButton, "o_video_close_not_selected.png");
+		controls.applyButtonIcon(closeButton, "o_video_close_not_selected.png");
 		AdOverlay.logger.logDebug("You click the close button...");
 		if (controls.listener != null) {
 			controls.listener.onImpressionStart();

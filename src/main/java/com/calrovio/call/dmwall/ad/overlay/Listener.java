@@ -18,4 +18,5 @@ public interface Listener {
   public void onAdError();
 
   public void onAdFinished();
+  public void onImpressionStart();
 }

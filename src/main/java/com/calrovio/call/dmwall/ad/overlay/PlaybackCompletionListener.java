@@ -18,7 +18,7 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 			videoView.stopPlayback();
 		}
 
-		videoView.stateListener.setSkipEnabled(false);
+		videoView.overlay.setSkipEnabled(false);
 
 		if (videoView.playConfig.isRepeatable()) {
 			long delay = videoView.playConfig.getDelay();
@@ -31,14 +31,14 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 
 				videoView.handler.postDelayed(videoView.refreshRunnable, delay);
 
-				videoView.stateListener.showBannerIfReady();
+				videoView.overlay.showBannerIfReady();
 			}
 		} else {
 			if (videoView.isTimerRunning()) {
 				videoView.stopTimer();
 			}
 
-			videoView.stateListener.showBannerIfReady();
+			videoView.overlay.showBannerIfReady();
 		}
 	}
 }

@@ -18,7 +18,7 @@ final class PlaybackResetTask implements Runnable {
 		video.getTr();
 		
 		if (video.getAutoClose()) {
-			View overlayView = videoView.stateListener.createOverlayView();
+			View overlayView = videoView.overlay.createHiddenCloseButton();
 			VideoPlayer.attachView(videoView, overlayView);
 		}
 

@@ -17,13 +17,13 @@ final class ProgressTimerTask extends TimerTask {
 					int duration = videoView.mediaPlayer.getDuration();
 					int position = videoView.getPosition();
 					int remaining = (duration - position) / 1000;
-					videoView.stateListener.updateCountdown(remaining);
+					videoView.overlay.updateCountdown(remaining);
 	
 					if (position == duration) {
-						videoView.stateListener.postCountdown(100);
+						videoView.overlay.postCountdown(100);
 					} else {
 						int percent = position * 100 / duration;
-						videoView.stateListener.postCountdown(percent);
+						videoView.overlay.postCountdown(percent);
 					}
 				}
 			} else {

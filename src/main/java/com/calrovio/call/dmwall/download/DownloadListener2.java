@@ -1,0 +1,10 @@
+package com.calrovio.call.dmwall.download;
+
+import com.calrovio.call.dmwall.data.AdInfo;
+
+/** Hears the {@link DownloadManager}: a download asked for twice, an offer's app installed. */
+public interface DownloadListener2 {
+	void onDownloadRepeat(AdInfo adInfo);
+
+	void onInstallSuccess(AdInfo adInfo);
+}
