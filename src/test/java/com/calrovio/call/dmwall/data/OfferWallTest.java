@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.VideoView;
 
 import com.calrovio.call.ad.OfferWall;
@@ -122,9 +124,13 @@ public class OfferWallTest {
 		JSONObject offer = openWall().getJSONArray("todo_list").getJSONObject(0);
 		OfferWallView view = shown(OfferWallView.class);
 		nav(view, "ow://" + offer.getString("action_url") + "&id=101");
-		await(() -> reported("/ow/crp", "item_clicked") && reported("/ow/erp", "download_finish"));
+		nav(view, "ow://" + offer.getString("action_url") + "&id=101");
+		assertEquals("App下载中", ShadowToast.getTextOfLatestToast());
+		await(() -> reported("/ow/crp", "item_clicked") && reported("/ow/erp", "download_start")
+				&& reported("/ow/erp", "download_finish") && reported("/ow/erp", "download_repeat"));
 		Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(1, WallServer.REPORTS.stream().filter(r -> "download_start".equals(r.get("type"))).count());
 		assertEquals("stand-in APK of the offer wall (not installable)\n",
 				new String(java.nio.file.Files.readAllBytes(new File(install.getData().getPath()).toPath())));
 
@@ -170,10 +176,8 @@ public class OfferWallTest {
 		await(() -> reported("/ow/erp", "load_cancel"));
 	}
 
-	@Test
-	public void videoPlaysFromTheCacheAndReportsItsImpressions() throws Exception {
-		openWall();
-		OfferWallView view = shown(OfferWallView.class);
+	/** Opens the video from the wall (twice when the first click came before the video was cached). */
+	private VideoView playVideo(OfferWallView view) throws Exception {
 		File cached = new File(activity.getFilesDir(), "ow_video/v201");
 		nav(view, "ow://video");
 		await(cached::isFile);
@@ -185,7 +189,14 @@ public class OfferWallTest {
 		await(() -> shown(VideoPlayer.class) != null);
 		VideoView video = find(shown(VideoPlayer.class), VideoView.class);
 		assertEquals(cached.getAbsolutePath(), shadowOf(video).getVideoPath());
+		return video;
+	}
 
+	@Test
+	public void videoPlaysFromTheCacheAndReportsItsImpressions() throws Exception {
+		openWall();
+		OfferWallView view = shown(OfferWallView.class);
+		VideoView video = playVideo(view);
 		shadowOf(video).getOnPreparedListener().onPrepared(null);
 		await(() -> WallServer.REPORTS.stream().anyMatch(r -> "/ow/imp".equals(r.get("path")) && "start".equals(r.get("phase"))));
 		shadowOf(video).getOnCompletionListener().onCompletion(null);
@@ -198,5 +209,25 @@ public class OfferWallTest {
 		nav(view, "ow://video");
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals("现在没有视频啦，去免费获取更多金币？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	@Test
+	public void closingTheVideoEarlyAsksFirst() throws Exception {
+		openWall();
+		VideoView video = playVideo(shown(OfferWallView.class));
+		shadowOf(video).getOnPreparedListener().onPrepared(null);
+		ImageButton close = find(shown(VideoPlayer.class), ImageButton.class);
+		close.performClick();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("现在关闭将得不到奖励，确定关闭吗？", shadowOf(ask).getMessage());
+		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		await(() -> reported("/ow/erp", "video_resume"));
+		assertTrue(shown(VideoPlayer.class) != null);
+
+		close.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		await(() -> reported("/ow/erp", "video_stop"));
+		assertNull(shown(VideoPlayer.class));
+		assertFalse(WallServer.REPORTS.stream().anyMatch(r -> "finish".equals(r.get("phase"))));
 	}
 }
