@@ -1,6 +1,7 @@
 package com.calrovio.call.dmwall.data;
 
 import android.content.Context;
+import android.os.Build;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -32,9 +33,13 @@ class AdResult extends WebView {
 		post(new LoadUrlTask(this, "javascript:" + js));
 	}
 
-	/** Runs js in the page; the caller is on the UI thread. */
+	/** Runs js in the page; the caller is on the UI thread. js may hold any data: it isn't url-decoded. */
 	void callJavascript(String js) {
-		loadUrl("javascript:" + js);
+		if (Build.VERSION.SDK_INT >= 19) {
+			evaluateJavascript(js, null);
+		} else {
+			loadUrl("javascript:" + js);
+		}
 	}
 
 	void onLoadFailed() {
