@@ -149,7 +149,7 @@ public class OfferWallTest {
 
 	@Test
 	public void launchAppealToastAndLandingPage() throws Exception {
-		openWall();
+		JSONObject data = openWall();
 		OfferWallView view = shown(OfferWallView.class);
 		addLauncher("com.example.standin.notes");
 		nav(view, "ow://launch?pkg=com.example.standin.notes&id=103");
@@ -166,7 +166,7 @@ public class OfferWallTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("已完成", ShadowToast.getTextOfLatestToast());
 
-		nav(view, "ow://inapp?url=http%3A%2F%2Fr.ow.domob.cn%2Fow%2Fres%2Flanding.html&id=102");
+		nav(view, "ow://" + data.getJSONArray("todo_list").getJSONObject(1).getString("action_url") + "&id=102");
 		Dialog landing = ShadowDialog.getLatestDialog();
 		assertTrue(landing.isShowing());
 		landing.dismiss();
