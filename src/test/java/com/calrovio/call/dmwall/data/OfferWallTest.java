@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.VideoView;
 
@@ -199,8 +200,14 @@ public class OfferWallTest {
 		shadowOf(video).getOnCompletionListener().onCompletion(null);
 		await(() -> reported("/ow/sdkarp", "video_play_act")
 				&& WallServer.REPORTS.stream().anyMatch(r -> "finish".equals(r.get("phase"))));
-		assertNull(shown(VideoPlayer.class));
 		assertEquals("v201", AdCacheManager.getCacheIds(activity)[1]);
+		// The video stays open with its detail page, whose close link closes it.
+		WebView page = find(shown(VideoPlayer.class), WebView.class);
+		assertTrue(String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/ow/res/detail.html"));
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "ow://videoclose"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shown(VideoPlayer.class));
+		assertEquals(1, WallServer.REPORTS.stream().filter(r -> "finish".equals(r.get("phase"))).count());
 
 		// Played through: the server has no other video, so the wall says so.
 		nav(view, "ow://video");

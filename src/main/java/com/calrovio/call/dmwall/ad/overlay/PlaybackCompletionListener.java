@@ -39,6 +39,7 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 			}
 
 			videoView.overlay.showBannerIfReady();
+			videoView.handler.post(new VideoLayoutRunnable(videoView));
 		}
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.calrovio.call.dmwall.data.Logger;
+import com.calrovio.call.dmwall.data.StringUtils;
 import com.calrovio.call.dmwall.data.VideoWallManager;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class VideoPlayer extends RelativeLayout implements Listener {
 	boolean impressionReported;
 	boolean completed;
 	boolean prepared;
+	private boolean ended;
 	Timer impressionTimer;
 	Timer progressTimer;
 	VideoPlaybackListener playbackListener;
@@ -206,6 +208,7 @@ public class VideoPlayer extends RelativeLayout implements Listener {
 	}
 
 	void resetState() {
+		ended = false;
 		savedPosition = 0;
 		completed = false;
 		prepared = false;
@@ -228,15 +231,33 @@ public class VideoPlayer extends RelativeLayout implements Listener {
 		overlay.updateCountdown((duration - getPosition()) / 1000);
 	}
 
+	/** Reports the finished play once; a video that stays open then shows its detail page, if it has one. */
 	void onPlaybackEnded() {
+		if (ended) {
+			return;
+		}
+		ended = true;
 		overlay.notifyListener();
+		String detail = playConfig.getVideo().getDetail();
+		if (!StringUtils.isEmpty(detail) && !playConfig.isRepeatable()) {
+			WebAdView page = new WebAdView(context, new WebAdView.UrlHandler() {
+				@Override
+				public void onUrlIntercepted(String url) {
+					stateListener.onOverrideUrl(url);
+				}
+			});
+			page.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+			attachView(this, page);
+			page.load(detail);
+		}
 	}
 
 	void closeVideo() {
 		stopTimer();
 		stopPlayback();
-		if (completed) {
-			onPlaybackEnded();
+		if (completed && !ended) {
+			ended = true;
+			overlay.notifyListener();
 		}
 		stateListener.onDismissed(completed);
 	}

@@ -34,12 +34,23 @@ class WebAdView extends WebView {
 		new LoadTimeoutThread(this).start();
 	}
 
+	/** A page that fails or times out is taken out of sight. */
+	private final Runnable hide = new Runnable() {
+		@Override
+		public void run() {
+			setVisibility(GONE);
+		}
+	};
+
 	void onLoadTimeout() {
 		logger.logVerbose("page load timed out");
+		post(hide);
 	}
 
+	/** Called when the load failed. */
 	void finishLoading() {
 		finished = true;
+		post(hide);
 	}
 
 	void onPageLoaded() {
