@@ -15,7 +15,7 @@ final class PresentWallTask implements Runnable {
 	}
 
 	@Override public final void run() {
-		// The list is stored before the script runs, and the add-video listener hears of success
+		// The list is stored before the script runs, and the add-wall listener hears of success
 		// last.
 		offerWallView.adList = list;
 		// For a callback name "cb", the call made is cb(<json>), with the JSON as its only
