@@ -11,7 +11,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,14 +22,21 @@ import com.sun.net.httpserver.HttpServer;
 
 public final class StubHttp {
 
-	private static final Map<Integer, Map<String, HttpHandler>> ROUTES = new HashMap<>();
-
 	private StubHttp() {
 	}
 
-	/** Serves requests for {@code host} on {@code port} of the loopback address with {@code handler}. */
-	public static synchronized void route(int port, String host, HttpHandler handler) throws IOException {
-		Map<String, HttpHandler> hosts = ROUTES.get(port);
+	/**
+	 * Serves requests for {@code host} on {@code port} of the loopback address with {@code handler}. The
+	 * routes live in the system properties, so that every Robolectric sandbox of one JVM shares the ports.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void route(int port, String host, HttpHandler handler) throws IOException {
+		synchronized (System.getProperties()) {
+			route(port, host, handler, (Map<String, HttpHandler>) System.getProperties().get("stubs.port." + port));
+		}
+	}
+
+	private static void route(int port, String host, HttpHandler handler, Map<String, HttpHandler> hosts) throws IOException {
 		if (hosts == null) {
 			hosts = new ConcurrentHashMap<>();
 			Map<String, HttpHandler> byHost = hosts;
@@ -54,7 +60,7 @@ public final class StubHttp {
 				return t;
 			}));
 			server.start();
-			ROUTES.put(port, hosts);
+			System.getProperties().put("stubs.port." + port, hosts);
 		}
 		hosts.put(host, handler);
 	}
