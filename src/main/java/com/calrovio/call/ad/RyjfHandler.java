@@ -2,6 +2,7 @@ package com.calrovio.call.ad;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 final class RyjfHandler extends Handler {
 
@@ -14,6 +15,9 @@ final class RyjfHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		int what = msg.what;
+		if (msg.obj != null) {
+			Toast.makeText(owner.context, msg.obj.toString(), Toast.LENGTH_LONG).show();
+		}
 		super.handleMessage(msg);
 	}
 }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.calrovio.call.ryjf.sdk.a_2;
+import com.calrovio.call.ryjf.sdk.SdkEntry;
+import com.calrovio.call.ryjf.sdk.widget.OnWallActionListener;
 
 /**
  * Wall of Ryjf.
@@ -12,9 +13,9 @@ import com.calrovio.call.ryjf.sdk.a_2;
  */
 
 final public class RyjfWall implements
-	AdWall, com.calrovio.call.ryjf.sdk.widget.c {
+	AdWall, OnWallActionListener {
 
-	private Context context;
+	Context context;
 
 	private final int updateWhat = 1001;
 
@@ -26,9 +27,9 @@ final public class RyjfWall implements
 		this.context = context;
 		String keyLog = "" + key;
 		
-		a_2.a(this.context, this);
-		a_2.a(key);
-		a_2.a(context, null).a("YOUR_APP_ID", "", "YOUR_CHANNEL_ID", "sdk 3.3.6");
+		SdkEntry.init(this.context, this);
+		SdkEntry.setSdkKey(key);
+		SdkEntry.init(context, null).start("YOUR_APP_ID", "", "YOUR_CHANNEL_ID", "sdk 3.3.6");
 	}
 
 	@Override
@@ -37,7 +38,7 @@ final public class RyjfWall implements
 	}
 
 	@Override
-	public final void a(final int callback, final int arg2,
+	public final void onWallEventDetailed(final int callback, final int arg2,
 			final int arg3, final String arg4) {
 		final Message msg = new Message();
 		msg.what = updateWhat;
@@ -47,7 +48,7 @@ final public class RyjfWall implements
 	}
 
 	@Override
-	public final void a(final int callback, final int arg2,
+	public final void onWallEvent(final int callback, final int arg2,
 			final String arg3) {
 		final Message msg = new Message();
 		msg.what = failWhat;
@@ -64,7 +65,7 @@ final public class RyjfWall implements
 
 	@Override
 	public final void destroy() {
-		a_2.a(context, this);
-		a_2.a();
+		SdkEntry.init(context, this);
+		SdkEntry.release();
 	}
 }

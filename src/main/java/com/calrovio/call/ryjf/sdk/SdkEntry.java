@@ -1,7 +1,7 @@
 package com.calrovio.call.ryjf.sdk;
 
 import com.calrovio.call.ryjf.core.SdkConfig;
-import com.calrovio.call.ryjf.sdk.net.RemoteImageLoader;
+import com.calrovio.call.ryjf.sdk.image.RemoteImageLoader;
 import com.calrovio.call.ryjf.sdk.widget.OnWallActionListener;
 
 public final class SdkEntry

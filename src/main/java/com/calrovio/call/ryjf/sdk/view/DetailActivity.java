@@ -63,6 +63,7 @@ public class DetailActivity extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		if(SdkConfig.cache==null){
 			finish();
+			return;
 		}
 		// Saved state wins over intent extras, so a recreated activity keeps its current item.
 		if(savedInstanceState!=null){

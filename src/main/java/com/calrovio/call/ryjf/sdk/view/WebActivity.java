@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -21,6 +22,9 @@ public class WebActivity extends Activity {
 	private WebView webView;
 	WallInfo wallInfo;
 	private long startTime=0;
+	// The page's progress, kept by the chrome client, so PageLoader need not call the WebView
+	// off the main thread.
+	private volatile int pageProgress=0;
 	@Override
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
@@ -36,6 +40,12 @@ public class WebActivity extends Activity {
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.loadUrl(wallInfo.url);
 			webView.setWebViewClient(new WallWebClient());
+			webView.setWebChromeClient(new WebChromeClient(){
+				@Override
+				public void onProgressChanged(WebView view, int newProgress) {
+					pageProgress=newProgress;
+				}
+			});
 		}else{
 			finish();
 		}
@@ -92,16 +102,20 @@ public class WebActivity extends Activity {
 			// x counts 500 ms polls in a row with no progress gain, and any gain resets it. After
 			// the first 1 s wait, four stalled polls (about 2 s) end the loop.
 			int x=0;
-			while(webView.getProgress()!=100 && x<4){
-				int progress=webView.getProgress();
+			while(pageProgress!=100 && x<4){
+				int progress=pageProgress;
 				if(!DensityUtil.isNetworkAvailable(WebActivity.this.getApplicationContext())){
-					webView.stopLoading();
+					webView.post(new Runnable(){
+						public void run(){
+							webView.stopLoading();
+						}
+					});
 					finish();
 					break;
 				}
 				try{
 					Thread.sleep(500);
-					if(progress>=webView.getProgress()){
+					if(progress>=pageProgress){
 						x++;
 					}else{
 						x=0;
@@ -111,7 +125,7 @@ public class WebActivity extends Activity {
 				}
 			}
 			// Anything short of 100% after the loop closes the page.
-			if(webView.getProgress()!=100){
+			if(pageProgress!=100){
 				WebActivity.this.finish();
 			}
 		}

@@ -36,6 +36,20 @@ final class WallInfoCreator implements Parcelable.Creator {
 		placeHolderWallInfo.eventId = parcel.readInt();
 		placeHolderWallInfo.extraData = parcel.readString();
 		placeHolderWallInfo.flags = parcel.readInt();
+		placeHolderWallInfo.name = parcel.readString();
+		placeHolderWallInfo.packageName = parcel.readString();
+		placeHolderWallInfo.url = parcel.readString();
+		placeHolderWallInfo.fileName = parcel.readString();
+		placeHolderWallInfo.hintText = parcel.readString();
+		placeHolderWallInfo.bannerTag = parcel.readString();
+		placeHolderWallInfo.size = parcel.readLong();
+		placeHolderWallInfo.state = parcel.readInt();
+		placeHolderWallInfo.pageType = parcel.readInt();
+		placeHolderWallInfo.activateLevel = parcel.readInt();
+		placeHolderWallInfo.appState = parcel.readInt();
+		placeHolderWallInfo.activationState = parcel.readInt();
+		placeHolderWallInfo.requiredSignInDay = parcel.readInt();
+		placeHolderWallInfo.adInfo = (AppAdInfo)parcel.readSerializable();
 		
 
 		return placeHolderWallInfo;
