@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calrovio.call.ryjf.core.SdkInitializer;
 import com.calrovio.call.ryjf.sdk.SdkGlobals;
 import com.calrovio.call.ryjf.sdk.download.AdLoader;
 import com.calrovio.call.ryjf.sdk.download.AppActions;
@@ -151,6 +152,10 @@ public class ScoreWallActivity extends Activity implements AdapterView.OnItemCli
 
 	/** The offers of the list reply, which also sets the wall's sign-in and limit values. */
 	ArrayList<WallInfo> loadOffers() {
+		// The wall may open before the SDK's start has logged in.
+		if (DensityUtil.getUuid(this).equals("")) {
+			SdkInitializer.getInstance().initialize(this);
+		}
 		JSONObject data = AdLoader.post(this, LIST_URL, "&app_id=" + DensityUtil.encode(SdkGlobals.appId));
 		if (data == null) {
 			return null;
