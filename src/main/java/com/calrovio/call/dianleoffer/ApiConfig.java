@@ -2,7 +2,7 @@ package com.calrovio.call.dianleoffer;
 
 import android.content.Context;
 
-final class ApiConfig
+public final class ApiConfig
 {
   static final String baseUrl = PrefsUtil.decodeString("");
 
@@ -24,7 +24,7 @@ final class ApiConfig
 
   static String deviceInfo = ("" + "".trim() + "");
 
-  static String extraInfo = "";
+  public static String extraInfo = "";
 
   static final String adListUrl = baseUrl + "api/adlist/adlist.php";
 
@@ -64,7 +64,7 @@ final class ApiConfig
     return PrefsUtil.getString(context, "app_id");
   }
 
-  static void setAppId(Context context, String appId)
+  public static void setAppId(Context context, String appId)
   {
     PrefsUtil.putString(context, "app_id", appId);
   }
@@ -74,7 +74,7 @@ final class ApiConfig
     return PrefsUtil.getString(context, userIdKey);
   }
 
-  static void setUserId(Context context, String userId)
+  public static void setUserId(Context context, String userId)
   {
     PrefsUtil.putString(context, userIdKey, userId);
   }

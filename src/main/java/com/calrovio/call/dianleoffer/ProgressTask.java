@@ -22,7 +22,7 @@ final class ProgressTask extends TimerTask
   {
     this.owner.progress = Math.floor(100 * (1 - Math.exp(-0.01 * this.step)));
     owner.updateProgress(
-        String.valueOf((Math.floor(100 * (1 - Math.exp(-0.01 * step)))) + "").split("")[0] + "",
+        String.valueOf((Math.floor(100 * (1 - Math.exp(-0.01 * step)))) + "").split("\\.")[0] + "",
         progressKey);
     if (Math.floor(100 * (1 - Math.exp(-0.01 * step))) >= 99)
     {

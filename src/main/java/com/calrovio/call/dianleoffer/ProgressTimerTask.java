@@ -51,7 +51,7 @@ final class ProgressTimerTask extends TimerTask {
 			// With speed 3, progress changes only while tick is below 59; later runs send nothing
 			// until tick 600 forces acceleration.
 			if (progress < 98 && tick < speed * 20 - 1) {
-				progress = (int) (-1 / (speed * 2 * speed * 2) * tick * tick + 10 / speed * tick);
+				progress = (int) (-1.0 / (speed * 2 * speed * 2) * tick * tick + 10.0 / speed * tick);
 			}
 			else	return;
 		}

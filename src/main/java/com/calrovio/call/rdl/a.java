@@ -1,0 +1,99 @@
+package com.calrovio.call.rdl;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ComponentInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.calrovio.call.dianleoffer.ApiClient;
+import com.calrovio.call.dianleoffer.ApiConfig;
+import com.calrovio.call.dianleoffer.DianleOfferActivity;
+import com.calrovio.call.dianleoffer.DianleOfferHelpService;
+import com.calrovio.call.dianleoffer.EventListener;
+import com.calrovio.call.dianleoffer.PrefsUtil;
+import com.calrovio.call.dianleoffer.y;
+import com.calrovio.call.dianleoffer.z;
+
+/**
+ * The offer wall's entry: a(context, appId, secret) first, then the user, the wall, the points.
+ */
+public final class a {
+
+	private static Context context;
+
+	private a() {
+	}
+
+	/** Keeps the app's id, and names the app's help service (the manifest's subclass) for the wall. */
+	public static void a(Context ctx, String appId, String appSecret) {
+		context = ctx.getApplicationContext();
+		ApiConfig.setAppId(context, appId);
+		String service = component(DianleOfferHelpService.class, PackageManager.GET_SERVICES);
+		if (service != null) {
+			PrefsUtil.putString(context, "serviceName", service);
+		}
+	}
+
+	/** The user whose points the wall keeps. */
+	public static void a(String userId) {
+		ApiConfig.setUserId(context, userId);
+	}
+
+	/** The help service's class name, when the app names its own; blank keeps the manifest's. */
+	public static void b(String serviceName) {
+		if (!serviceName.trim().equals("")) {
+			PrefsUtil.putString(context, "serviceName", serviceName);
+		}
+	}
+
+	/** Extra text sent along with every request. */
+	public static void c(String extra) {
+		ApiConfig.extraInfo = extra;
+	}
+
+	/** Opens the wall: the app's activity that extends DianleOfferActivity. */
+	public static void a() {
+		String name = component(DianleOfferActivity.class, PackageManager.GET_ACTIVITIES);
+		if (name != null) {
+			Intent intent = new Intent().setClassName(context, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
+		}
+	}
+
+	/** Spends points; the listener gets the points left. */
+	public static void a(int points, final z listener) {
+		ApiClient.spend(context, points, new EventListener() {
+			@Override
+			public void onEvent(String eventName, long value) {
+				listener.a(eventName, value);
+			}
+		});
+	}
+
+	/** Queries the user's points. */
+	public static void a(final y listener) {
+		ApiClient.query(context, new EventListener() {
+			@Override
+			public void onEvent(String eventName, long value) {
+				listener.a(eventName, value);
+			}
+		});
+	}
+
+	/** The first of the app's activities or services that extends base. */
+	private static String component(Class<?> base, int kind) {
+		try {
+			PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), kind);
+			ComponentInfo[] parts = kind == PackageManager.GET_SERVICES ? pi.services : pi.activities;
+			for (int i = 0; parts != null && i < parts.length; i++) {
+				if (base.isAssignableFrom(Class.forName(parts[i].name))) {
+					return parts[i].name;
+				}
+			}
+		} catch (Exception e) {
+			// not declared
+		}
+		return null;
+	}
+}
