@@ -14,7 +14,6 @@ import android.provider.Settings;
 import org.json.JSONArray;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -31,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DianleOfferHelpService extends Service {
 
 	/** Ads used long enough, waiting for their thank-you message. */
-	static List<AdInfo> adList = Collections.synchronizedList(new LinkedList<AdInfo>());
+	static List<AdInfo> adList = new LinkedList<AdInfo>();
 	static List<AdInfo> downloadingAds = new CopyOnWriteArrayList<AdInfo>();
 
 	/** Installed from the wall; their use is timed. */

@@ -1,12 +1,12 @@
 package com.calrovio.call.dianleoffer;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 
 import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.zip.ZipFile;
 
 /**
  * The SDK's stored settings, and its small string helpers.
@@ -44,9 +44,22 @@ public final class PrefsUtil {
 		context.getSharedPreferences("dianle_offer", Context.MODE_PRIVATE).edit().putString(key, value).commit();
 	}
 
-	/** Whether the file is an APK that the package manager can read. */
+	/** Whether the file is a whole APK: an archive that holds a manifest. */
 	static boolean verifyFile(Context context, String path) {
-		PackageInfo info = context.getPackageManager().getPackageArchiveInfo(path, 0);
-		return info != null;
+		ZipFile zip = null;
+		try {
+			zip = new ZipFile(path);
+			return zip.getEntry("AndroidManifest.xml") != null;
+		} catch (Exception e) {
+			return false;
+		} finally {
+			try {
+				if (zip != null) {
+					zip.close();
+				}
+			} catch (Exception e) {
+				// closed
+			}
+		}
 	}
 }

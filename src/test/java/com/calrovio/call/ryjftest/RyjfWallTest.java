@@ -133,7 +133,8 @@ public class RyjfWallTest {
 		return null;
 	}
 
-	static <T> T waitFor(Callable<T> check) throws Exception {
+	/** Polls check (idling the main looper) for up to 10 s until it gives a value. */
+	public static <T> T waitFor(Callable<T> check) throws Exception {
 		for (int i = 0; i < 200; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			T t = check.call();
@@ -142,7 +143,7 @@ public class RyjfWallTest {
 			}
 			Thread.sleep(50);
 		}
-		throw new AssertionError("timed out; toast " + ShadowToast.getTextOfLatestToast() + " scores " + RyjfServer.SCORES + " reports " + RyjfServer.REPORTS);
+		throw new AssertionError("timed out; last toast " + ShadowToast.getTextOfLatestToast());
 	}
 
 	static void setStatic(Class<?> c, String name, Object value) throws Exception {
