@@ -210,12 +210,16 @@ public class DianleOfferActivity extends Activity {
 		if (ad.getAdUrl() == null) {
 			ad.putParam("ad_url", url);
 		}
+		// A link without a package names no app (a null package would match any launcher app).
+		if (ad.getPackName() == null) {
+			ad.putParam("pack_name", "");
+		}
 		return ad;
 	}
 
 	/** Hands the ad to the help service, which downloads it. */
 	void startDownload(AdInfo ad) {
-		if (ParseFault.serviceClass == null || ad.getPackName() == null || ad.getAdDown() == null) {
+		if (ParseFault.serviceClass == null || ad.getPackName().equals("") || ad.getAdDown() == null) {
 			showMessage("下载信息不完整");
 			return;
 		}

@@ -104,6 +104,10 @@ public class RyjfWallTest {
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.weather")));
 		waitFor(() -> "[updateScoreSuccess]: 50/50/积分".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
 		assertEquals(Integer.valueOf(50), RyjfServer.SCORES.get(uuid));
+		// The installed offer asks for its points again: the server refuses a second reward.
+		bar.performClick();
+		waitFor(() -> "[updateScoreFailed]: 200/重复激活".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+		assertEquals(Integer.valueOf(50), RyjfServer.SCORES.get(uuid));
 	}
 
 	@Test
