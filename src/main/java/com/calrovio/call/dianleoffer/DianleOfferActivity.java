@@ -103,11 +103,12 @@ public class DianleOfferActivity extends Activity {
 		TextView errorText = new TextView(this);
 		errorText.setTextColor(Color.DKGRAY);
 		errorText.setText("网络不给力，积分墙加载失败");
-		error.addView(errorText);
+		LinearLayout.LayoutParams wrap = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		error.addView(errorText, wrap);
 		Button settingsButton = new Button(this);
 		settingsButton.setText("设置网络");
 		settingsButton.setOnClickListener(new WirelessSettingsClickListener(this));
-		error.addView(settingsButton);
+		error.addView(settingsButton, new LinearLayout.LayoutParams(wrap));
 		error.setVisibility(View.GONE);
 		errorView = error;
 		content.addView(error);
