@@ -57,7 +57,9 @@ public class CheckOfDayActivity extends Activity implements View.OnClickListener
 
     TextView timeView;
 
-    String message;
+    String checkResult;
+
+    String reminderTime;
 
     String emptyString = "";
 
@@ -94,7 +96,7 @@ public class CheckOfDayActivity extends Activity implements View.OnClickListener
     /**
      * Marks every occurrence of the free call time phrase in the text with a span.
      */
-    static SpannableStringBuilder highlightFreeTime(CheckOfDayActivity activity, String text) {
+    static SpannableStringBuilder buildSpannable(CheckOfDayActivity activity, String text) {
         String keyword = "免费通话时长";
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         int start = text.indexOf(keyword);
@@ -102,7 +104,7 @@ public class CheckOfDayActivity extends Activity implements View.OnClickListener
         // without the phrase returns a builder with no spans.
         while (start != -1) {
             int end = start + keyword.length();
-            builder.setSpan(new FreeTimeSpan(activity), start, end, 0);
+            builder.setSpan(new AdWallLinkSpan(activity), start, end, 0);
             start = text.indexOf(keyword, end);
         }
         return builder;
@@ -161,7 +163,7 @@ public class CheckOfDayActivity extends Activity implements View.OnClickListener
                 if (adPoster != null) {
                     adPoster.show();
                 }
-                new CheckOfDayTask(this, context).execute(new Object());
+                new CheckOfDayTask(this, context).execute();
                 break;
             case R.id.remind_toggle_btn:
                 // Turning off clears the flag, switches back to the default time and cancels the
@@ -175,7 +177,7 @@ public class CheckOfDayActivity extends Activity implements View.OnClickListener
                     handler.sendEmptyMessage(11);
                 } else {
                     remindToggle.setBackgroundResource(R.drawable.btn_toggle_on);
-                    if (prefs.getBoolean(remindDefaultKey, false)) {
+                    if (prefs.getBoolean(remindDefaultKey, true)) {
                         // The default reminder is today at 12:30:00, moved to tomorrow by
                         // scheduleReminder if that time has passed.
                         Calendar calendar = Calendar.getInstance();
@@ -236,7 +238,7 @@ public class CheckOfDayActivity extends Activity implements View.OnClickListener
 
         adPoster = new JallaTixAdPoster(this);
 
-        new SignInTask(this, context).execute(new Object());
+        new SignInTask(this, context).execute();
 
         adContainer = (RelativeLayout) findViewById(R.id.ad_layout);
         try {
@@ -261,7 +263,7 @@ public class CheckOfDayActivity extends Activity implements View.OnClickListener
         // unchanged if no time is stored. With it off, it still shows the default 12:30.
         if (prefs.getBoolean(remindFlagKey, false)) {
             remindToggle.setBackgroundResource(R.drawable.btn_toggle_on);
-            if (prefs.getBoolean(remindDefaultKey, false)) {
+            if (prefs.getBoolean(remindDefaultKey, true)) {
                 remindStatusView.setText(getString(R.string.has_schedule_remind,
                         new StringBuilder(String.valueOf(defaultHour)).append(":").append(defaultMinute).toString()));
             } else {

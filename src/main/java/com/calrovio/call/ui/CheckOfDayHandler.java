@@ -63,8 +63,8 @@ final class CheckOfDayHandler extends Handler {
 			break;
 		case 11:
 			this.activity.remindStatusView.setText(activity.getString(
-					R.string.wl_reminder_next, new Object[] { this.activity.hour
-							+ ":" + this.activity.minute }));
+					R.string.wl_reminder_next, new Object[] { this.activity.defaultHour
+							+ ":" + this.activity.defaultMinute }));
 
 			break;
 		}

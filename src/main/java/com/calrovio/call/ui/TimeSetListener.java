@@ -25,18 +25,18 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 		// so a time already past is scheduled as given.
 		calendar.set(11, hourOfDay);
 		calendar.set(12, minute);
-		calendar.set(13, this.activity.second);
+		calendar.set(13, this.activity.defaultSecond);
 		// Any existing reminder is cancelled before the new one is scheduled.
 		if ((this.activity.prefs.getBoolean(this.activity.remindDefaultKey, false))
 				|| (this.activity.prefs
-						.getBoolean(this.activity.remindCustomKey, false))) {
+						.getBoolean(this.activity.remindFlagKey, false))) {
 			this.activity.cancelReminder();
 		}
 
 		this.activity.scheduleReminder(calendar.getTimeInMillis());
 		this.activity.remindToggle
-				.setBackgroundResource(R.drawable.wl_switch_small_on);
-		this.activity.editor.putBoolean(this.activity.remindCustomKey, true);
+				.setBackgroundResource(R.drawable.btn_toggle_on);
+		this.activity.editor.putBoolean(this.activity.remindFlagKey, true);
 		this.activity.editor.putBoolean(this.activity.remindDefaultKey, false);
 		this.activity.editor.putString(this.activity.remindTimeKey,
 				hourOfDay + ":" + timeStr);
