@@ -29,7 +29,7 @@ public final class CallServer {
 		public final String phone;
 		public volatile int credit;
 
-		Account(String name, String password, String phone, int credit) {
+		public Account(String name, String password, String phone, int credit) {
 			this.name = name;
 			this.password = password;
 			this.phone = phone;
@@ -52,6 +52,8 @@ public final class CallServer {
 		on("m_register.php", CallServer::register);
 		on("m_get_login.php", CallServer::login);
 		on("m_web_call.php", CallServer::webCall);
+		on("m_get_version.php", CallServer::version);
+		CreditServer.register();
 	}
 
 	private CallServer() {
@@ -70,7 +72,9 @@ public final class CallServer {
 			StubHttp.route(PORT, host, exchange -> {
 				String path = exchange.getRequestURI().getPath();
 				Function<Map<String, String>, String> endpoint = ENDPOINTS.get(path.substring(path.lastIndexOf('/') + 1));
-				if (endpoint == null) {
+				if (path.endsWith(".apk") || path.endsWith(".html")) {
+					CreditServer.file(exchange, path);
+				} else if (endpoint == null) {
 					StubHttp.reply(exchange, 404, "text/plain", "no such endpoint " + path);
 				} else {
 					StubHttp.reply(exchange, 200, "text/plain; charset=UTF-8", endpoint.apply(StubHttp.form(exchange)));
@@ -160,6 +164,17 @@ public final class CallServer {
 			CALLS.add(called);
 		}
 		return "1";
+	}
+
+	/** The update on offer: 1|apkName|size when the caller's version is older than the APK held, else 0. */
+	static String version(Map<String, String> form) {
+		try {
+			String held = CreditServer.UPDATE_APK.substring(CreditServer.UPDATE_APK.lastIndexOf('V') + 1);
+			int code = Integer.parseInt(String.valueOf(form.get("version")));
+			return code < Integer.parseInt(held.replace(".", "")) ? "1|" + CreditServer.UPDATE_APK + "|" + CreditServer.updateSize() : "0";
+		} catch (IOException | NumberFormatException e) {
+			return "0";
+		}
 	}
 
 	public static String md5(String text) {

@@ -14,12 +14,12 @@ import com.calrovio.call.utils.CallLogUris;
  */
 public final class CallLogQuery {
 
-	private String[] callProjection = { "", Calls.NUMBER, Calls.CACHED_NAME,
+	private String[] callProjection = { Calls._ID, Calls.NUMBER, Calls.CACHED_NAME,
 			Calls.CACHED_NAME, Calls.DURATION, };
 
 	private String typeFilter = CallLogUris.defaultTypeFilter;
 
-	private String[] logProjection = { "", Calls.NUMBER, Calls.CACHED_NAME,
+	private String[] logProjection = { Calls._ID, Calls.NUMBER, Calls.CACHED_NAME,
 			Calls.DATE, Calls.TYPE, };
 
 	private String numberSelection = Calls.NUMBER + "= ?";
@@ -59,13 +59,13 @@ public final class CallLogQuery {
 	 */
 
 	public final void delete(AsyncQueryHandler callback, String number) {
-		String selection = number;
+		String selection = numberSelection;
 		if (CallLogUris.conditionalTypeFilter.equals(this.typeFilter)) {
 				selection += (" AND " + CallLogUris.typeCondition); 
 		}
 
 		callback.startDelete(2, null, CallLogUris.callLogUri, selection,
-				null);
+				new String[] { number });
 		query(callback);
 	}
 

@@ -161,7 +161,7 @@ public class UpdateService extends Service {
 	}
 
 	/**
-	 * 打开安装界面并取消通知
+	 * 安装apk的Intent (the caller starts it)
 	 * 
 	 * @return 安装apk的Intent
 	 */
@@ -172,8 +172,6 @@ public class UpdateService extends Service {
 		installIntent.setAction(Intent.ACTION_VIEW);
 		installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
 		installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(installIntent);
-		notificationManager.cancel(2000);
 		return installIntent;
 	}
 

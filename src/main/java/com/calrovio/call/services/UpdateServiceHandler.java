@@ -25,8 +25,9 @@ import android.os.Message;
         case UpdateService.UPDATE_FINISHED:
             // 停止进度更新广播
             service.updateHandler.removeCallbacks(service.progressRunnable);
-            // 安装界面
-            service.buildInstallIntent();
+            // 安装界面, 取消通知
+            service.startActivity(service.buildInstallIntent());
+            service.notificationManager.cancel(2000);
             // 发送下载完成的广播
             service.sendStatusBroadcast(UpdateService.UPDATE_FINISH);
             break;

@@ -8,7 +8,6 @@ import com.calrovio.call.R;
 
 import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -35,7 +34,7 @@ UpdateThread(UpdateService service)
 			if (!ApkFile.isFile() || !ApkFile.exists()) {
 				service.downloadedSize = 0;
 			} else {
-				service.downloadedSize = new FileInputStream(ApkFile).available();
+				service.downloadedSize = (int) ApkFile.length();
 			}
 			// 文件已经下载时候，直接提示安装
 			if (service.downloadedSize == service.totalSize) {
@@ -58,6 +57,8 @@ UpdateThread(UpdateService service)
 				URL url = new URL(path);
 				service.connection = (HttpURLConnection) url.openConnection();
 				service.connection.setConnectTimeout(5 * 1000);
+				// The server sends only the part not yet on disk, which is written from that offset.
+				service.connection.setRequestProperty("Range", "bytes=" + service.downloadedSize + "-");
 				service.connection.connect();
 				service.sendStatusBroadcast(UpdateService.UPDATE_BEGIN);
 

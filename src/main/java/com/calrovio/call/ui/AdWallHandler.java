@@ -39,13 +39,16 @@ final class AdWallHandler extends Handler {
                 break;
             case 3:
                 if(activity.adWallAdapter == null){
+                    if (!TextUtils.isEmpty(activity.errorMessage)) {
+                        Toast.makeText(activity.context, activity.errorMessage, Toast.LENGTH_SHORT).show();
+                    }
                     activity.adWallLoading.setVisibility(View.VISIBLE);
                     activity.progressBar.setVisibility(View.GONE);
                     activity.emptyView.setVisibility(View.VISIBLE);
                 } else {
                     activity.adWallLoading.setVisibility(View.GONE);
-                    if (!TextUtils.isEmpty(activity.adWallAdapter.balance)) {
-                        activity.balanceView.setText(activity.adWallAdapter.balance);
+                    if (!TextUtils.isEmpty(activity.adWallAdapter.description)) {
+                        activity.balanceView.setText(activity.adWallAdapter.description);
                     }
                     if(activity.adWallAdapter.items != null && activity.adWallAdapter.items.size()>0){
                         activity.adListView.setAdapter(new AdWallAdapter(activity,
@@ -56,6 +59,9 @@ final class AdWallHandler extends Handler {
                         activity.emptyView.setVisibility(View.VISIBLE);
                     }
                 }
+                break;
+            case 4:
+                Toast.makeText(activity.context, (String) msg.obj, Toast.LENGTH_LONG).show();
                 break;
             default:
                 break;

@@ -80,7 +80,7 @@ public class AdWallListActivity extends Activity implements View.OnClickListener
 	 */
 	private AdWallReceiver balanceReceiver = new AdWallReceiver(this, (byte) 0);
 
-	Handler handler = new AdWallListHandler(this);
+	Handler handler = new AdWallHandler(this);
 
 	/**
 	 * Fetches the wall list on a background thread. Without a network it shows the empty view
@@ -88,7 +88,7 @@ public class AdWallListActivity extends Activity implements View.OnClickListener
 	 */
 	private void loadAdWalls() {
 		if (NetworkUtils.isNetworkAvailable(this)) {
-			new Thread(new ProjectListFetcher(this, (byte) 0)).start();
+			new Thread(new ProjectListFetcher(this)).start();
 		} else {
 			Toast.makeText(context, R.string.err_no_network_available, Toast.LENGTH_SHORT).show();
 			adWallLoading.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class AdWallListActivity extends Activity implements View.OnClickListener
 	// Runs the request for the given project in the background when a network is available.
 	static void requestProject(AdWallListActivity activity, Integer projectId, int position) {
 		if (NetworkUtils.isNetworkAvailable(activity)) {
-			new Thread(new ProjectRequestTask(activity, projectId, position)).start();
+			new Thread(new SubmitAnswerTask(activity, projectId, position)).start();
 		} else {
 			Toast.makeText(activity.context, R.string.err_no_network_available, Toast.LENGTH_SHORT).show();
 		}
@@ -312,7 +312,7 @@ public class AdWallListActivity extends Activity implements View.OnClickListener
 	private void queryBalance() {
 		// A new task is created on each call, because an AsyncTask instance can be executed only
 		// once.
-		new AdWallInfoTask(this, context).execute(new Object());
+		new AdWallInfoTask(this, context).execute();
 	}
 
 }

@@ -62,7 +62,7 @@ public class ContactActivity extends Activity
 	/**
 	 * Returns the upper-case first letter of the name, or "#" if it does not start with a Latin letter.
 	 */
-	static String getFirstLetter(String name)
+	static String letterOf(String name)
 	{
 		// Null or blank names give "#". For example " bob" gives "B", while "1abc" gives "#".
 		if (name != null && name.trim().length() != 0)
@@ -81,8 +81,13 @@ public class ContactActivity extends Activity
 		// Each call builds a new adapter and attaches the click and context-menu listeners again.
 		activity.adapter = new ContactAdapter(activity, activity, contacts);
 		activity.listView.setAdapter(activity.adapter);
-		activity.listView.setOnItemClickListener(new ContactItemClickListener(activity));
-		activity.listView.setOnCreateContextMenuListener(new ContactContextMenuListener(activity));
+		activity.listView.setOnItemClickListener(new ContactItemClickListener2(activity));
+		activity.listView.setOnCreateContextMenuListener(new ContactMenuCreator(activity));
+	}
+
+	void showContacts(List contacts)
+	{
+		showContacts(this, contacts);
 	}
 
 	@Override
@@ -97,12 +102,12 @@ public class ContactActivity extends Activity
 
 		this.listView = ((ListView) findViewById(R.id.contact_listView));
 		this.letterListView = ((MyLetterListView) findViewById(R.id.contact_MyLetterListView01));
-		this.letterListView.setOnLetterChangedListener(new ContactLetterListener(this, (byte) 0));
+		this.letterListView.setOnLetterChangedListener(new ContactLetterListener(this));
 
 		this.letterIndexMap = new HashMap();
 
 		this.letterHandler = new Handler();
-		this.contactObserver = new HideViewRunnable(this, (byte) 0);
+		this.contactObserver = new HideViewRunnable(this);
 
 		// The floating letter is added straight to the window manager, outside the layout, so
 		// onDestroy has to remove it.
@@ -144,12 +149,10 @@ public class ContactActivity extends Activity
 		{
 		case 1:
 		{
-			// Item 1 opens the system editor. The lookup key is read under "loopup", which must
-			// match the key the adapter's values use.
+			// Item 1 opens the system editor on the contact's URI.
 			long contactId = selectedContentValue.getAsLong("id").longValue();
-			String contactKey = selectedContentValue.getAsString("loopup");
 			Intent intent = new Intent("android.intent.action.EDIT");
-			intent.setData(ContactsContract.Contacts.getLookupUri(contactId, contactKey));
+			intent.setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId));
 			startActivityForResult(intent, 1);
 			break;
 		}
@@ -184,8 +187,8 @@ public class ContactActivity extends Activity
 	List starredContacts = new ArrayList();
 	List searchResults = new ArrayList();
 	int selectedTab = 0;
-	Runnable restoreBarRunnable = new ContactBarRestorer(this);
-	Runnable reloadRunnable = new ContactReloadTask(this);
+	Runnable displayUpdater = new ContactBarRestorer(this);
+	Runnable searchUpdater = new ContactReloadTask(this);
 	TextView titleView;
 
 	/**
@@ -208,16 +211,16 @@ public class ContactActivity extends Activity
 				ContentProviderOperation.Builder builder = ContentProviderOperation
 						.newDelete(ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, RAW_CONTACT_ID));
 				operations.add(builder.build());
-				try
-				{
-					// Failures in the batch are ignored.
-					getContentResolver().applyBatch("com.android.contacts", operations);
-				} catch (Exception e)
-				{
-				}
 			} while (c.moveToNext());
-			c.close();
+			try
+			{
+				// Failures in the batch are ignored.
+				getContentResolver().applyBatch("com.android.contacts", operations);
+			} catch (Exception e)
+			{
+			}
 		}
+		c.close();
 	}
 
 	@Override

@@ -98,7 +98,7 @@ final class ContactAdapter extends BaseAdapter {
                 }
                 i++;
             }
-            new DefaultSubscription(adapter.activity.getString(2131230755));
+            new DefaultSubscription(adapter.activity.getString(2131230755), (byte) 0);
             AppStateUtils.showSubscriptions(adapter.activity.context, subscriptions);
         }
     }
@@ -128,7 +128,7 @@ final class ContactAdapter extends BaseAdapter {
         if (convertView == null) {
             // A null parent means the root's layout params from the XML are not applied.
             convertView = this.inflater.inflate(R.layout.phone_contact, null);
-            holder = new ContactViewHolder();
+            holder = new ContactViewHolder(this);
             holder.titleView = ((TextView) convertView.findViewById(R.id.catalogTextView));
             holder.subtitleView = ((TextView) convertView.findViewById(R.id.contactNameTextView));
             convertView.setTag(holder);
@@ -160,7 +160,7 @@ final class ContactAdapter extends BaseAdapter {
         // Reassigned on every bind, so the activity's field points at the row bound most recently,
         // not a fixed row.
         this.activity.titleView = (TextView) convertView.findViewById(R.id.selectTextView);
-        // A new listener is bound each time, so a recycled row deletes the contact it now shows.
+        // A new listener is bound each time, so a recycled row calls the contact it now shows.
         this.activity.titleView.setOnClickListener(new DeleteClickListener(this, contact));
 
         return convertView;

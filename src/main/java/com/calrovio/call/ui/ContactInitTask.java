@@ -17,19 +17,23 @@ final class ContactInitTask implements Runnable {
 	public void run() {
 		activity.selectedTab = activity.prefs.getInt("select_bar", 1);
 
-		if (activity.selectedTab == 1) {
-			activity.sortByNameView.setSelected(true);
-			activity.sortByNameView
-					.setBackgroundResource(R.drawable.wl_contact_bar_bg_first);
-		} else {
-			activity.sortByPhoneView.setSelected(true);
-			activity.sortByPhoneView
-					.setBackgroundResource(R.drawable.wl_contact_bar_bg_last);
-		}
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				if (activity.selectedTab == 1) {
+					activity.sortByNameView.setSelected(true);
+					activity.sortByNameView
+							.setBackgroundResource(R.drawable.wl_contact_bar_bg_first);
+				} else {
+					activity.sortByPhoneView.setSelected(true);
+					activity.sortByPhoneView
+							.setBackgroundResource(R.drawable.wl_contact_bar_bg_last);
+				}
+			}
+		});
 
-		activity.allContacts = activity.contactCache.query(activity.context.getContentResolver(),
+		activity.allContacts = activity.contactCache.getContacts(activity.context.getContentResolver(),
 				1);
-		this.activity.starredContacts = activity.contactCache.query(
+		this.activity.starredContacts = activity.contactCache.getContacts(
 				activity.context.getContentResolver(), 2);
 
 		activity.letterHandler.post(activity.displayUpdater);

@@ -10,10 +10,10 @@ final class ContactLoadTask implements Runnable {
 
     @Override
     public void run() {
-        handler.activity.contacts = handler.activity.contactCache.getContacts(
+        handler.activity.allContacts = handler.activity.contactCache.getContacts(
                 handler.activity.context.getContentResolver(), 1);
-        handler.activity.phoneContacts = handler.activity.contactCache.getContacts(
+        handler.activity.starredContacts = handler.activity.contactCache.getContacts(
                 handler.activity.context.getContentResolver(), 2);
-        handler.activity.letterHandler.post(handler.activity.hideRunnable);
+        handler.activity.letterHandler.post(handler.activity.displayUpdater);
     }
 }

@@ -10,7 +10,7 @@ final class ContactLoadTask2 implements Runnable {
 
 	public void run() {
 		// Refreshes only the starred contacts, then hands display to letterHandler.
-		activity.starredContacts = activity.contactCache.query(
+		activity.starredContacts = activity.contactCache.getContacts(
 				activity.context.getContentResolver(), 2);
 		activity.letterHandler.post(activity.displayUpdater);
 	}

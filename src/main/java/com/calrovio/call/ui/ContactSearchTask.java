@@ -15,7 +15,7 @@ final class ContactSearchTask implements Runnable {
 	public void run() {
 		// Queries off the UI thread, then posts searchUpdater to letterHandler to show the
 		// results.
-		watcher.activity.searchResults = watcher.activity.contactCache.query(this.keyword,
+		watcher.activity.searchResults = watcher.activity.contactCache.searchContacts(this.keyword,
 				watcher.activity.selectedTab, watcher.activity.context.getContentResolver());
 		watcher.activity.letterHandler.post(watcher.activity.searchUpdater);
 	}

@@ -26,7 +26,7 @@ final class ContactStarredTabListener implements View.OnClickListener {
 		activity.searchEdit.getText().clear();
 		// Unlike the all tab, starred contacts are queried again on each click so star changes
 		// appear. This query runs on the UI thread.
-		activity.starredContacts = activity.contactCache.query(
+		activity.starredContacts = activity.contactCache.getContacts(
 				activity.context.getContentResolver(), 2);
 		activity.showContacts(activity.starredContacts);
 	}

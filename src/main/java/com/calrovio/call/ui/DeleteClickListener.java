@@ -16,6 +16,6 @@ final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.deleteContact(v.getAsInteger("id"));
+        ContactAdapter.dialContact(owner, v.getAsInteger("id"));
     }
 }

@@ -1,5 +1,6 @@
 package com.calrovio.call.ui;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +35,7 @@ final class ProjectListFetcher implements Runnable {
 		params.add(new BasicNameValuePair("version",
 				VersionUtils.versionCode(this.activity.context, getClass()) + ""));
 		try {
-			String response = this.activity.requestStream(this.url, params,
+			InputStream response = this.activity.requestStream(this.url, params,
 					this.activity.context);
 			this.activity.adWallAdapter = ProjectList.parse(response);
 		} catch (ServerErrorException e) {

@@ -1,7 +1,5 @@
 package com.calrovio.call.ui;
 
-import android.widget.Toast;
-
 import com.calrovio.call.model.AppConfig;
 
 /**
@@ -34,12 +32,12 @@ final class SubmitAnswerTask implements Runnable {
 
 			switch (rc) {
 			case 0:
-				Toast.makeText(this.activity.context, "请不要恶意提交，严重者会封停账号！",
-						Toast.LENGTH_LONG).show();
+				// A worker thread has no looper: the handler shows the toast.
+				this.activity.handler.obtainMessage(4, "请不要恶意提交，严重者会封停账号！").sendToTarget();
 				break;
 			case 1:
-				// Only result 1 sets exchangeResult. Any other code leaves it as it was.
-				this.activity.exchangeResult = "1";
+				// Only result 1 sets statusMessage. Any other code leaves it as it was.
+				this.activity.statusMessage = "1";
 			}
 
 		} catch (Exception e) {

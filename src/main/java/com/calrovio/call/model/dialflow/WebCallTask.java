@@ -1,10 +1,12 @@
 package com.calrovio.call.model.dialflow;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.calrovio.call.R;
 import com.calrovio.call.net.ApiClient;
+import com.calrovio.call.services.AutoAnswerIntentService;
 import com.calrovio.call.services.ProgressAsyncTask;
 import com.calrovio.call.utils.AppStateUtils;
 import com.calrovio.call.utils.StringUtils;
@@ -57,6 +59,7 @@ final class WebCallTask extends ProgressAsyncTask {
             msgTips = Toast.makeText(ctx, format, 0);
             ToastTimer timer = new ToastTimer(this, msgTips);
             timer.start();
+            ctx.startService(new Intent(ctx, AutoAnswerIntentService.class));
           } else if ("2".equals(result)) {
             ; // Empty if statement
           } else if ("3".equals(result)) {
