@@ -52,7 +52,12 @@ public class InitActivityTest {
 		activity.findViewById(R.id.reg_getcode).performClick();
 		waitFor(() -> text(R.string.register_code_sent).equals(ShadowToast.getTextOfLatestToast()));
 		String code = CallServer.CODES.get("13912340000");
-		((EditText) activity.findViewById(R.id.reg_et_validatecode)).setText(code);
+		EditText codeEdit = (EditText) activity.findViewById(R.id.reg_et_validatecode);
+		codeEdit.setText(code + "0");
+		activity.findViewById(R.id.reg_btn).performClick();
+		waitFor(() -> text(R.string.register_code_wrong).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(text(R.string.register_code_wrong), ShadowToast.getTextOfLatestToast());
+		codeEdit.setText(code);
 		activity.findViewById(R.id.reg_btn).performClick();
 		waitFor(() -> shadowOf(activity).getNextStartedService() != null);
 

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.ListView;
@@ -94,11 +96,17 @@ public class KeyboardActivityTest {
 	}
 
 	@Test
-	public void shortNumberIsRefusedBeforeTheServer() {
+	public void shortNumberOrNoNetworkIsRefusedBeforeTheServer() {
 		KeyboardActivity activity = Robolectric.buildActivity(KeyboardActivity.class).setup().get();
 		press(activity, "12345");
 		activity.findViewById(R.id.keyboard_callback).performClick();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.acct_bind_phone_too_short),
+				ShadowToast.getTextOfLatestToast());
+		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		press(activity, "678");
+		activity.findViewById(R.id.keyboard_callback).performClick();
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.checkout_netword),
 				ShadowToast.getTextOfLatestToast());
 	}
 }
