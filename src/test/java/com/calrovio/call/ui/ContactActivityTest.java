@@ -87,7 +87,8 @@ public class ContactActivityTest {
 		assertEquals(3, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
 		View alice = list.getAdapter().getView(0, null, list);
 		alice.findViewById(R.id.selectTextView).performClick();
-		waitFor(() -> CallServer.CALLS.contains("13800000001"));
+		// the reply's toast ends the call's work
+		waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertTrue(CallServer.CALLS.contains("13800000001"));
 	}
 
@@ -117,18 +118,19 @@ public class ContactActivityTest {
 	@Test
 	public void detailStarsTheContactAndDialsANumber() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactDetailActivity.class)
-				.putExtra("id", 1).putExtra("name", "Alice").putExtra("starred", 0);
+				.putExtra("id", 3).putExtra("name", "Carl").putExtra("starred", 0);
 		ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
 		detail.findViewById(R.id.contact_detail_fav_image).performClick();
-		waitFor(() -> ShadowToast.getLatestToast() != null);
-		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.star_add), ShadowToast.getTextOfLatestToast());
-		Cursor c = providers.db().rawQuery("SELECT starred FROM contacts WHERE _id = 1", null);
+		String starred = RuntimeEnvironment.getApplication().getString(R.string.star_add);
+		waitFor(() -> starred.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(starred, ShadowToast.getTextOfLatestToast());
+		Cursor c = providers.db().rawQuery("SELECT starred FROM contacts WHERE _id = 3", null);
 		c.moveToFirst();
 		assertEquals(1, c.getInt(0));
 
 		ListView numbers = (ListView) detail.findViewById(R.id.contact_detail_list_view);
 		shadowOf(numbers).performItemClick(0);
-		waitFor(() -> CallServer.CALLS.contains("13800000001"));
-		assertTrue(CallServer.CALLS.contains("13800000001"));
+		waitFor(() -> !starred.equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(CallServer.CALLS.contains("02012345678"));
 	}
 }
