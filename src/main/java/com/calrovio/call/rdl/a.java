@@ -83,16 +83,21 @@ public final class a {
 
 	/** The first of the app's activities or services that extends base. */
 	private static String component(Class<?> base, int kind) {
+		ComponentInfo[] parts;
 		try {
 			PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), kind);
-			ComponentInfo[] parts = kind == PackageManager.GET_SERVICES ? pi.services : pi.activities;
-			for (int i = 0; parts != null && i < parts.length; i++) {
+			parts = kind == PackageManager.GET_SERVICES ? pi.services : pi.activities;
+		} catch (Exception e) {
+			return null;
+		}
+		for (int i = 0; parts != null && i < parts.length; i++) {
+			try {
 				if (base.isAssignableFrom(Class.forName(parts[i].name))) {
 					return parts[i].name;
 				}
+			} catch (ClassNotFoundException e) {
+				// another part's entry
 			}
-		} catch (Exception e) {
-			// not declared
 		}
 		return null;
 	}
