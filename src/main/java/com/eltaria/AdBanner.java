@@ -199,7 +199,7 @@ public class AdBanner extends RelativeLayout {
 		return counter;
 	}
 
-	public static Handler getBannerHandler(AdBanner banner) {
+	public static Handler getMessageHandler(AdBanner banner) {
 		return banner.handler;
 	}
 
@@ -217,7 +217,7 @@ public class AdBanner extends RelativeLayout {
 		banner.addWebView();
 	}
 
-	public static void initAnimations(AdBanner banner) {
+	public static void startAnimations(AdBanner banner) {
 		banner.createAnimations();
 	}
 
@@ -237,7 +237,7 @@ public class AdBanner extends RelativeLayout {
 		return banner.adUrl;
 	}
 
-	public static void postHideMessage(AdBanner banner) {
+	public static void triggerHide(AdBanner banner) {
 		banner.sendHideMessage();
 	}
 
@@ -250,7 +250,7 @@ public class AdBanner extends RelativeLayout {
 	}
 
 	// Returns the value before incrementing
-	public static int incrementCounter(AdBanner banner) {
+	public static int nextCounter(AdBanner banner) {
 		return banner.counter++;
 	}
 }

@@ -61,8 +61,8 @@ public class DianJinPlatform {
 	public static final byte DIANJIN_OFFERWALL_START = 1;
 	public static final byte DIANJIN_OFFERWALL_DESTROY = 0;
 	
-	/** 默认应用显示类型，详见{@link DianJinPlatform$DefaultAppType} */
-	private static DianJinPlatform$DefaultAppType sDefaultAppType = DianJinPlatform$DefaultAppType.APPLICATION;
+	/** 默认应用显示类型，详见{@link DefaultAppType} */
+	private static DefaultAppType sDefaultAppType = DefaultAppType.APPLICATION;
 
 	public static Context sContext;
 
@@ -174,16 +174,16 @@ public class DianJinPlatform {
 	/**
 	 * 以默认风格显示应用插屏
 	 */
-	public static void showOfferWall(Context context, DianJinPlatform$Oriention orie)
+	public static void showOfferWall(Context context, Oriention orie)
 	{
 		// ORANGE is the default style.
-		showOfferWall(context, orie, DianJinPlatform$OfferWallStyle.ORANGE);
+		showOfferWall(context, orie, OfferWallStyle.ORANGE);
 	}
 
 	/**
 	 * 显示应用插屏
 	 */
-	public static void showOfferWall(Context context, DianJinPlatform$Oriention orie, DianJinPlatform$OfferWallStyle style)
+	public static void showOfferWall(Context context, Oriention orie, OfferWallStyle style)
 	{
 		Intent data = new Intent(context, callOfferAppActivity.class);
 		// The enums are passed as ordinals, so reordering their constants changes what the
@@ -199,9 +199,9 @@ public class DianJinPlatform {
 
 	/**
 	 * 设置用户进入插屏时的默认应用类型
-	 * @param type 请参照 {@link DianJinPlatform$DefaultAppType}
+	 * @param type 请参照 {@link DefaultAppType}
 	 */
-	public static void setDefaultAppType(DianJinPlatform$DefaultAppType type) {
+	public static void setDefaultAppType(DefaultAppType type) {
 		sDefaultAppType = type;
 	}
 
@@ -226,8 +226,39 @@ public class DianJinPlatform {
 	/**
 	 * 设置悬浮窗口点击进入的插屏风格
 	 */
-	public static void setFloatViewOfferWallStyle(DianJinPlatform$OfferWallStyle style)
+	public static void setFloatViewOfferWallStyle(OfferWallStyle style)
 	{
 		CacheKey.getInstance(sContext).setOfferWallStyle(style);
+	}
+
+	public enum Oriention {
+		/**
+		 * Sent to the offer wall by ordinal; keep this order stable.
+		 */
+		LANDSCAPE, // 横屏全屏
+		PORTRAIT, 	// 竖屏全屏
+		SENSOR 	//传感器控制横竖屏全屏
+	}
+
+	/**
+	 * 设置插屏显示风格
+	 */
+	public enum OfferWallStyle {
+		/**
+		 * Sent by ordinal in showOfferWall, so constant order matters.
+		 */
+		BLUE,
+		BROWN,
+		PINK,
+		ORANGE
+	}
+
+	/** 默认应用显示类别 */
+	public enum DefaultAppType {
+		/**
+		 * Sent by ordinal in showOfferWall, so constant order matters.
+		 */
+		APPLICATION,
+		GAME
 	}
 }

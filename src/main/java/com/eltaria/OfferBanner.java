@@ -61,7 +61,7 @@ public class OfferBanner extends RelativeLayout {
 	public int mRequestType = DianJinPlatform.REQUEST_ALLAPP;
 
 	public OfferBanner(Context context) {
-		this(context, null);
+		this(context, DEFAULT_REFRESHINTERVAL, AnimationType.ANIMATION_PUSHUP, null);
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class OfferBanner extends RelativeLayout {
 				"refresh_interval", DEFAULT_REFRESHINTERVAL);
 		// "transition" indexes AnimationType. A value outside 0..3 throws
 		// ArrayIndexOutOfBoundsException.
-		OfferBanner$AnimationType type = OfferBanner$AnimationType.values()[attrs.getAttributeIntValue(
+		AnimationType type = AnimationType.values()[attrs.getAttributeIntValue(
 				prefix, "transition", 0)];
 		int requestType = attrs.getAttributeUnsignedIntValue(prefix,
 				"request_type", DianJinPlatform.REQUEST_ALLAPP);
@@ -94,13 +94,13 @@ public class OfferBanner extends RelativeLayout {
 	}
 
 	public OfferBanner(Context context, int refreshInterval,
-			OfferBanner$AnimationType transation, BannerConfig colorConfig) {
+			AnimationType transation, BannerConfig colorConfig) {
 		// setRequestType ignores -1, which leaves REQUEST_ALLAPP.
 		this(context, refreshInterval, transation, colorConfig, -1);
 	}
 
 	public OfferBanner(Context context, int refreshInterval,
-			OfferBanner$AnimationType transation, BannerConfig colorConfig, int requestType) {
+			AnimationType transation, BannerConfig colorConfig, int requestType) {
 		super(context);
 		initMembers();
 		setColorConfig(colorConfig);
@@ -162,7 +162,7 @@ public class OfferBanner extends RelativeLayout {
 		// Only -1 leaves the style unset. The default 0 picks the first style, and values above
 		// the last constant throw.
 		if (bannerStyle != -1) {
-			colorConfig.setBannerStyle(OfferBanner$OfferBannerStyle.values()[bannerStyle]);
+			colorConfig.setBannerStyle(OfferBannerStyle.values()[bannerStyle]);
 		}
 		return colorConfig;
 	}
@@ -183,7 +183,7 @@ public class OfferBanner extends RelativeLayout {
 		return bannerView;
 	}
 
-	private Drawable getBackgroundDrawable(OfferBanner$OfferBannerStyle bannerStyle) {
+	private Drawable getBackgroundDrawable(OfferBannerStyle bannerStyle) {
 		return ResourceLoader.loadDrawable(getContext(),
 				(String) ResourceLoader.styleNames.get(bannerStyle));
 	}
@@ -220,28 +220,28 @@ public class OfferBanner extends RelativeLayout {
 	}
 
 	private void initBannerOutAnimation() {
-		mAnimationOutMap.put(OfferBanner$AnimationType.ANIMATION_FADE,
+		mAnimationOutMap.put(AnimationType.ANIMATION_FADE,
 				AnimationPresets.systemFadeOut(getContext()));
-		mAnimationOutMap.put(OfferBanner$AnimationType.ANIMATION_HYPERSPACE,
+		mAnimationOutMap.put(AnimationType.ANIMATION_HYPERSPACE,
 				AnimationPresets.scaleAndRotateOut(getContext()));
-		mAnimationOutMap.put(OfferBanner$AnimationType.ANIMATION_PUSHLEFT,
+		mAnimationOutMap.put(AnimationType.ANIMATION_PUSHLEFT,
 				AnimationPresets.slideOutToLeftFade(getContext()));
-		mAnimationOutMap.put(OfferBanner$AnimationType.ANIMATION_PUSHUP,
+		mAnimationOutMap.put(AnimationType.ANIMATION_PUSHUP,
 				AnimationPresets.slideUpFadeOut(getContext()));
 	}
 
 	private void initBannerInAnimation() {
-		mAnimationInMap.put(OfferBanner$AnimationType.ANIMATION_FADE,
+		mAnimationInMap.put(AnimationType.ANIMATION_FADE,
 				AnimationPresets.systemFadeIn(getContext()));
-		mAnimationInMap.put(OfferBanner$AnimationType.ANIMATION_HYPERSPACE,
+		mAnimationInMap.put(AnimationType.ANIMATION_HYPERSPACE,
 				AnimationPresets.fadeOutDelayed(getContext()));
-		mAnimationInMap.put(OfferBanner$AnimationType.ANIMATION_PUSHLEFT,
+		mAnimationInMap.put(AnimationType.ANIMATION_PUSHLEFT,
 				AnimationPresets.slideInFromRightFade(getContext()));
-		mAnimationInMap.put(OfferBanner$AnimationType.ANIMATION_PUSHUP,
+		mAnimationInMap.put(AnimationType.ANIMATION_PUSHUP,
 				AnimationPresets.slideUpFadeIn(getContext()));
 	}
 
-	private void setAnimationType(OfferBanner$AnimationType type) {
+	private void setAnimationType(AnimationType type) {
 		// Both maps hold every AnimationType constant, so a non-null type always finds both
 		// animations.
 		mBannersSwitcher.setInAnimation((Animation) (mAnimationInMap.get(type)));
@@ -395,5 +395,25 @@ public class OfferBanner extends RelativeLayout {
 				getContext().getClass().getName());
 		getContext().unregisterReceiver(receiver); // 进行注销，
 		stopPlay();
+	}
+
+	/**
+	 * 设置广告平滑过渡模式
+	 */
+	public enum AnimationType {
+		ANIMATION_PUSHUP, //向上推入
+		ANIMATION_PUSHLEFT, //向左推入
+		ANIMATION_FADE, //渐变
+		ANIMATION_HYPERSPACE //伸缩
+	}
+
+	/**
+	 * 广告条背景风格
+	 */
+	public enum OfferBannerStyle {
+		BLUE,
+		BROWN,
+		ORANGE,
+		PINK
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calrovio.call.R;
 import com.eltaria.OfferBanner;
 import com.eltaria.OfferBanner.OfferBannerStyle;
 import com.eltaria.other.AppDownloader;
@@ -83,7 +84,7 @@ public class BannerView extends RelativeLayout {
     }
 
     private DownloadBar createDownloadBar() {
-        mDownloadBar = new DownloadBar(getContext(), DownloadBar.BarColor.values()[mStyle.ordinal()]);
+        mDownloadBar = new DownloadBar(getContext(), BarColor.valueOf(mStyle.name()));
         mDownloadBar.setVisibility(GONE);
         mDownloadBar.setTextColor(-1);
         LinearLayout.LayoutParams linearlayout = new LinearLayout.LayoutParams(-2, -2);

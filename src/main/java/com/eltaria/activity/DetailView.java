@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.eltaria.DianJinPlatform;
 import com.eltaria.appdownload.DownloadReceiver;
 import com.eltaria.other.AppInfo;
-import com.eltaria.other.ButtonType;
+import com.eltaria.other.OfferWallButtons.ButtonType;
 import com.eltaria.other.DensityUtils;
 import com.eltaria.other.OfferWallButtons;
 import com.eltaria.other.ResourceLoader;
@@ -146,8 +146,8 @@ public class DetailView extends LinearLayout implements AdapterView.OnItemSelect
 
 	private RelativeLayout createTopBar() {
 		RelativeLayout topBar = new RelativeLayout(getContext());
-		topBar.setBackgroundDrawable(ResourceLoader.getDrawable(getContext(), ResourceLoader.getStyle(offerWallStyle)
-				.getTitleBarBackground()));
+		topBar.setBackgroundDrawable(ResourceLoader.getDrawable(getContext(), ResourceLoader.getTheme(offerWallStyle)
+				.getNavbarImage()));
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				DensityUtils.dip2px(getContext(), 46));
@@ -191,7 +191,7 @@ public class DetailView extends LinearLayout implements AdapterView.OnItemSelect
 		TextView text2 = new TextView(getContext());
 		text2.setId(300011);
 		text2.setText("+展开");
-		text2.setTextColor(ResourceLoader.getStyle(offerWallStyle).getLinkTextColor());
+		text2.setTextColor(ResourceLoader.getTheme(offerWallStyle).getThemeColor());
 		text2.setGravity(Gravity.CENTER);
 		text2.setTextSize(DensityUtils.dip2px(getContext(), 10));
 		text2.setVisibility(View.GONE);

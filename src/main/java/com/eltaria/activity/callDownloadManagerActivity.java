@@ -26,7 +26,7 @@ import com.eltaria.other.OfferWallTheme;
 import com.eltaria.other.ResourceLoader;
 import com.eltaria.other.SessionAgent;
 import com.eltaria.other.TextViewFactory;
-import com.eltaria.other.TextViewFactory.TextViewStyle;
+import com.eltaria.other.ViewType;
 import com.eltaria.other.ToggleEditClickListener;
 
 public class callDownloadManagerActivity extends Activity
@@ -39,7 +39,7 @@ public class callDownloadManagerActivity extends Activity
     private Drawable getBarBackground(DianJinPlatform.OfferWallStyle dialogStyle)
     {
         OfferWallTheme offerWallTheme = ResourceLoader.getTheme(dialogStyle);
-        return ResourceLoader.loadDrawable(this, offerWallTheme.getTitleBarBackground());
+        return ResourceLoader.loadDrawable(this, offerWallTheme.getNavbarImage());
     }
 
     private void applyOrientation(int orientation)
@@ -67,8 +67,7 @@ public class callDownloadManagerActivity extends Activity
     }
 
     private void addTitle(RelativeLayout bar) {
-        TextViewStyle titleStyle = TextViewStyle.TITLE;
-        TextView titleText = TextViewFactory.createTextView(titleStyle);
+        TextView titleText = TextViewFactory.createView(ViewType.TITLE);
         titleText.setText("下载管理");
         bar.addView(titleText);
     }

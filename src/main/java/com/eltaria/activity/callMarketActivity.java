@@ -62,12 +62,12 @@ public class callMarketActivity extends BaseActivity implements View.OnClickList
         return activity.titleView;
     }
 
-    public static void onPageUrlChanged(callMarketActivity activity, String url)
+    public static void updateNavigation(callMarketActivity activity, String url)
     {
         activity.updateButtonState(url);
     }
 
-    public static void startSessionLoad(callMarketActivity activity)
+    public static void loadValidSession(callMarketActivity activity)
     {
         activity.createHiddenBottomView();
     }
@@ -198,7 +198,7 @@ public class callMarketActivity extends BaseActivity implements View.OnClickList
     {
         RelativeLayout titleLayout = new RelativeLayout(this);
         titleLayout.setId(10120);
-        titleLayout.setBackgroundDrawable(ResourceLoader.loadDrawable(this, ResourceLoader.getTheme(this.style).getTitleBarBackground()));
+        titleLayout.setBackgroundDrawable(ResourceLoader.loadDrawable(this, ResourceLoader.getTheme(this.style).getNavbarImage()));
 
         RelativeLayout.LayoutParams buttonLp = new RelativeLayout.LayoutParams(-1, DensityUtils.dipToPx(this, 50.0F));
         buttonLp.addRule(10);

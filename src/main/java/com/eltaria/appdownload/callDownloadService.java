@@ -46,31 +46,31 @@ public class callDownloadService extends Service {
 
 		case 2:// StartAll
 			Logger.debug("callDownloadService", "  --START DOWNLAODTASK--");
-			this.downloadTaskManager.startAll();
+			this.downloadTaskManager.startNextWaitingTask();
 			break;
 		case 7:// 停止管理器
 			Logger.debug("callDownloadService", "  --STOP DOWNLAODTASK--");
-			this.downloadTaskManager.stop();
+			this.downloadTaskManager.pauseAllTasks();
 			break;
 		case 4:// 移除
 			Logger.debug("callDownloadService", "  --DELETE DOWNLAODTASK--");
 			String url = intent.getStringExtra("file_url");
 			if (!TextUtils.isEmpty(url)) {
-				this.downloadTaskManager.delete(url);
+				this.downloadTaskManager.deleteTaskByUrl(url);
 			}
 			break;
 		case 3:// 暂停
 			Logger.debug("callDownloadService", "  --PAUSE DOWNLAODTASK--");
 			String url2 = intent.getStringExtra("file_url");
 			if (!TextUtils.isEmpty(url2)) {
-				this.downloadTaskManager.pause(url2);
+				this.downloadTaskManager.pauseTaskByUrl(url2);
 			}
 			break;
 		case 5:// 继续
 			Logger.debug("callDownloadService", "  --CONTINUE DOWNLAODTASK--");
 			String url3 = intent.getStringExtra("file_url");
 			if (!TextUtils.isEmpty(url3)) {
-				this.downloadTaskManager.resume(url3);
+				this.downloadTaskManager.continueTaskByUrl(url3);
 			}
 			break;
 		case 6:
@@ -79,10 +79,10 @@ public class callDownloadService extends Service {
 					+ apkUrl);
 			String apkName = intent.getStringExtra("file_name");
 			if ((TextUtils.isEmpty(apkUrl))
-					|| (this.downloadTaskManager.hasTask(apkUrl))) {
+					|| (this.downloadTaskManager.isTaskExist(apkUrl))) {
 				return super.onStartCommand(intent, flags, startId);
 			}
-			this.downloadTaskManager.addTask(apkUrl, apkName);
+			this.downloadTaskManager.addNewTask(apkUrl, apkName);
 			Logger.debug(
 					"callDownloadService",
 					"!TextUtils.isEmpty(apkUrl) && !mDownloadManager.hasTask(apkUrl)--"

@@ -6,6 +6,6 @@ package com.eltaria.other;
 public abstract class AbstractResultCallback implements ResultCallback2 {
 
 	@Override
-	public void onTaskResult(Object object, AppEntry appEntry) {
+	public void onTaskResult(Object object, TaskThread appEntry) {
 	}
 }

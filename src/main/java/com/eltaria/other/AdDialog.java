@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 /**
  * Dialog with a header (icon, title, close button) above a list 200dp high. It requests the ad
- * details each time it is attached or shown.
+ * details each time it is attached to a window.
  */
 public class AdDialog extends BaseDialog {
 	AppInfo adInfo;
@@ -138,8 +138,7 @@ public class AdDialog extends BaseDialog {
 	}
 
 	/**
-	 * adInfo must be set first. Both onAttach and show call this, so one display of the dialog can
-	 * send the request twice.
+	 * adInfo must be set first. onAttach calls this once per display.
 	 */
 	private void loadAd() {
 		showLoading();
@@ -163,9 +162,4 @@ public class AdDialog extends BaseDialog {
 		setContentView(createContentView());
 	}
 
-	@Override
-	public void show() {
-		super.show();
-		loadAd();
-	}
 }

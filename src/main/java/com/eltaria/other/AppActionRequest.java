@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppActionRequest extends BaseRequest{
+public class AppActionRequest extends BaseHttpRequest{
 	private int action = 1;
 	private int appId;
 	

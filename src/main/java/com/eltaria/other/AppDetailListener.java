@@ -10,9 +10,9 @@ import com.eltaria.webservice.WebServiceListener;
  */
 class AppDetailListener extends WebServiceListener
 {
-	final AppDetailDialog holder;
+	final AdDialog holder;
 
-	AppDetailListener(AppDetailDialog dialog)
+	AppDetailListener(AdDialog dialog)
 	{
 		this.holder = dialog;
 	}
@@ -32,10 +32,10 @@ class AppDetailListener extends WebServiceListener
 		{
 			if (resp.getData() != null)
 			{
-				holder.adapter.appDetail = resp.getData();
+				holder.adapter.dataSet = resp.getData();
 				// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
 				holder.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-				holder.titleView.setText(holder.adInfo.getName().concat("\n").concat(holder.adapter.appDetail.summary));
+				holder.titleView.setText(holder.adInfo.getName().concat("\n").concat(holder.adapter.dataSet.summary));
 				holder.adapter.notifyDataSetChanged();
 			}
 		}

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eltaria.DianJinPlatform;
+import com.eltaria.activity.BarColor;
 import com.eltaria.activity.DownloadBar;
 import com.eltaria.activity.callDownloadManagerActivity;
 import com.eltaria.appdownload.DownloadReceiver;
@@ -95,7 +96,7 @@ public class AppDownloadAdapter extends BaseExpandableListAdapter implements
 
 		setupSummaryText(app, vh.summaryView);
 
-		if (app.getAppInstallState() == AppConfig2.AppInstallState.APP_DOWNLOADING) {
+		if (app.getAppInstallState() == AppInstallState.APP_DOWNLOADING) {
 			DownloadReceiver.getInstance().registerView(vh.downloadBar,
 					app.getDownloadUrl(),
 					callDownloadManagerActivity.class.getSimpleName());
@@ -127,8 +128,8 @@ public class AppDownloadAdapter extends BaseExpandableListAdapter implements
 	private void setupButton(AppInfo app, Button button) {
 		button.setTag(app);
 		boolean downloading = false;
-		if (app.getAppInstallState() == AppConfig2.AppInstallState.APP_DOWNLOADING
-				|| app.getAppInstallState() != AppConfig2.AppInstallState.APP_INSTALLED
+		if (app.getAppInstallState() == AppInstallState.APP_DOWNLOADING
+				|| app.getAppInstallState() != AppInstallState.APP_INSTALLED
 				|| isDeleteMode()) {
 			downloading = true;
 		}
@@ -147,8 +148,8 @@ public class AppDownloadAdapter extends BaseExpandableListAdapter implements
 		Logger.info("AppBean", "setupSummaryText--AppBean.hashcode="
 				+ app.hashCode() + "---appBean.getAppInstallState()"
 				+ app.getAppInstallState());
-		if (app.getAppInstallState() == AppConfig2.AppInstallState.APP_INSTALLED
-				|| app.getAppInstallState() == AppConfig2.AppInstallState.APP_DOWNLOADED_NOT_INSTALL) {
+		if (app.getAppInstallState() == AppInstallState.APP_INSTALLED
+				|| app.getAppInstallState() == AppInstallState.APP_DOWNLOADED_NOT_INSTALL) {
 			summaryView.setText("版本:".concat(app.getVersion()));
 			summaryView.setVisibility(0);
 		} else {
@@ -158,14 +159,14 @@ public class AppDownloadAdapter extends BaseExpandableListAdapter implements
 
 	private void initStatusLabels() {
 		statusLabels = new HashMap();
-		statusLabels.put(AppConfig2.AppInstallState.APP_CAN_UPDATE, "升级");
-		statusLabels.put(AppConfig2.AppInstallState.APP_DOWNLOAD_PAUSE, "继续");
+		statusLabels.put(AppInstallState.APP_CAN_UPDATE, "升级");
+		statusLabels.put(AppInstallState.APP_DOWNLOAD_PAUSE, "继续");
 		statusLabels.put(
-				AppConfig2.AppInstallState.APP_DOWNLOADED_NOT_INSTALL, "安装");
-		statusLabels.put(AppConfig2.AppInstallState.APP_DOWNLOADING, "暂停");
-		statusLabels.put(AppConfig2.AppInstallState.APP_INSTALLED, "已安装");
+				AppInstallState.APP_DOWNLOADED_NOT_INSTALL, "安装");
+		statusLabels.put(AppInstallState.APP_DOWNLOADING, "暂停");
+		statusLabels.put(AppInstallState.APP_INSTALLED, "已安装");
 
-		statusLabels.put(AppConfig2.AppInstallState.APP_NOT_INSTALLED, "下载");
+		statusLabels.put(AppInstallState.APP_NOT_INSTALLED, "下载");
 	}
 
 	private void dispatchAction(AppInfo app) {
@@ -250,7 +251,7 @@ public class AppDownloadAdapter extends BaseExpandableListAdapter implements
 
 	private TextView createSummaryView() {
 		TextView summaryView = TextViewFactory
-				.createView(TextViewFactory.ViewType.APPSUMMARY);
+				.createView(ViewType.APPSUMMARY);
 		summaryView.setId(10017);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				new ViewGroup.LayoutParams(
@@ -271,7 +272,7 @@ public class AppDownloadAdapter extends BaseExpandableListAdapter implements
 
 	private DownloadBar createBar() {
 		DownloadBar bar = new DownloadBar(context,
-				DownloadBar.BarColor.values()[style.ordinal()]);
+				BarColor.values()[style.ordinal()]);
 		bar.setId(10020);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				new ViewGroup.LayoutParams(
@@ -290,7 +291,7 @@ public class AppDownloadAdapter extends BaseExpandableListAdapter implements
 
 	private TextView createNameView() {
 		TextView nameView = TextViewFactory
-				.createView(TextViewFactory.ViewType.OFFERWALL_ITEM_APPNAME);
+				.createView(ViewType.OFFERWALL_ITEM_APPNAME);
 		nameView.setId(10016);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) nameView
 				.getLayoutParams();

@@ -105,13 +105,13 @@ public class AppListDataHandler {
 	public static void mergeList(int listType, List list, boolean newOnly) {
 
 		if (newOnly) {
-			List orilist = AppListStore.getList(listType);
+			List orilist = DownloadQueue.getList(listType);
 			List temp = new ArrayList();
 			temp.addAll(orilist);
 			orilist.addAll(list);
 			orilist.removeAll(temp);
 		} else {
-			AppListStore.getList(listType).addAll(list);
+			DownloadQueue.getList(listType).addAll(list);
 		}
 	}
 

@@ -25,19 +25,19 @@ final class AppListListener extends WebServiceListener {
 			Logger.debug("AppListDataHandler", "getAppList--onResponse---responseCode="
 					+ responseCode);
 			List list = params.getItems();
-			OfferApi.mergeList(listType, list, false);
+			AppListDataHandler.mergeList(listType, list, false);
 			DownloadQueue.setLimit(listType, params.getCount());
 			DownloadQueue.refreshInstallStates(DianJinPlatform.sContext);
 		} else {
-			OfferApi.resetLastIndexes();
+			AppListDataHandler.resetLastIndexes();
 		}
 
 		// Every listener queued for this type gets the same code and parser, even on failure. The
 		// queue is then emptied.
-		for (WebServiceListener listener : (List<WebServiceListener>) OfferApi.getListByType(listType)) {
+		for (WebServiceListener listener : (List<WebServiceListener>) AppListDataHandler.getListByType(listType)) {
 			listener.onResponse(responseCode, params);
 		}
-		OfferApi.getListByType(listType).clear();
+		AppListDataHandler.getListByType(listType).clear();
 	}
 
 	@Override

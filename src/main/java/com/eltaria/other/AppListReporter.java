@@ -8,10 +8,11 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppListReporter extends BaseRequest {
+public class AppListReporter extends BaseHttpRequest {
 	private Context context;
 
 	public AppListReporter(Context context) {
@@ -42,6 +43,6 @@ public class AppListReporter extends BaseRequest {
 	protected void addParams(JSONObject data) throws JSONException {
 		super.addParams(data);
 
-		data.put("app_list", getUserAppPackages(this.context));
+		data.put("app_list", new JSONArray(getUserAppPackages(this.context)));
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AwardActionRequest extends BaseRequest {
+public class AwardActionRequest extends BaseHttpRequest {
   private int advId;
   private  String appKey = "11";
   

@@ -15,7 +15,7 @@ final AdBanner banner;
 	public void start() {
 	
 		  if (AdBanner.getAdListener(this.banner) != null){
-			  AdBanner.getAdListener(this.banner).onDismissScreen();
+			  AdBanner.getAdListener(this.banner).onPresentScreen();
 		  }
 	}
 
@@ -23,7 +23,7 @@ final AdBanner banner;
 	public void stop() {
 		
 		if (AdBanner.getAdListener(this.banner) != null){
-		AdBanner.getAdListener(this.banner).onPresentScreen();
+		AdBanner.getAdListener(this.banner).onDismissScreen();
 		}
 		
 	}

@@ -17,6 +17,14 @@ public class BannerViewCallback implements BannerViewListener {
         banner.stopPlay();
     }
 
+    /**
+     * A click holds the banner on the app it shows.
+     */
+    @Override
+    public void onBannerClick() {
+        banner.stopPlay();
+    }
+
     @Override
     public void onPaused() {
         banner.playDelayed(banner.mRefreshInterval);

@@ -36,11 +36,11 @@ public class BaseHttpRequest {
 	 * the key length.
 	 */
 	private byte[] reserve = new byte[23];
-	protected WeakReference contextRef;
+	protected WeakReference<Context> contextRef;
 	private List headers;
 
 	public BaseHttpRequest(Context context) {
-		contextRef = new WeakReference(context);
+		contextRef = new WeakReference<Context>(context);
 	}
 
 	/**

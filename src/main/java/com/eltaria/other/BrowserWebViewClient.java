@@ -17,7 +17,7 @@ public class BrowserWebViewClient extends WebViewClient
     public void onPageFinished(WebView view, String url)
     {
         // The callback runs before the superclass on finish and error, but after it on start.
-        this.callback.onPageFinish();
+        this.callback.onLoadFinished();
         super.onPageFinished(view, url);
     }
 
@@ -25,13 +25,13 @@ public class BrowserWebViewClient extends WebViewClient
     public void onPageStarted(WebView view, String url, Bitmap favicon)
     {
         super.onPageStarted(view, url, favicon);
-        this.callback.onPageStart();
+        this.callback.showLoading();
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
-        this.callback.onError();
+        this.callback.onLoadFailed();
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
 

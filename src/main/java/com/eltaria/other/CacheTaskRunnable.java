@@ -1,12 +1,12 @@
 package com.eltaria.other;
 
 /**
- * Runnable that calls clear on the given TaskRunner when run.
+ * Runnable that calls clear on the given ImageCache when run.
  */
 class CacheTaskRunnable implements Runnable {
-    final TaskRunner task;
+    final ImageCache task;
 
-    CacheTaskRunnable(TaskRunner taskRunner) {
+    CacheTaskRunnable(ImageCache taskRunner) {
         task = taskRunner;
     }
 

@@ -56,6 +56,11 @@ public class ConfigLoader
 		pending.clear();
 	}
 
+	static void handleRegisterResult(ConfigLoader loader, byte[] data)
+	{
+		loader.notifyPending(data);
+	}
+
 	final ByteArrayCallback createCallback()
 	{
 		return new RetryCallback(this);

@@ -20,8 +20,7 @@ class DownloadCallbackAdapter implements TaskCallback {
 		if (state != 0) {
 			owner.sendTaskBroadcast(99, task, state);
 			if (4 == state) {
-				owner.saveToSd(task);
-				owner.install(task, true);
+				owner.onTaskCompleted(task);
 			} else {
 				String message;
 				if (1 == state) {
@@ -37,16 +36,16 @@ class DownloadCallbackAdapter implements TaskCallback {
 				}
 				Toast.makeText(owner.context, message, Toast.LENGTH_LONG)
 						.show();
-				owner.cancelTask(task);
+				owner.pauseTask(task);
 			}
 		} else {
-			owner.install(task, false);
+			owner.onTaskCompleted(task);
 			owner.removeTask(task);
 		}
 	}
 
 	@Override
 	public void onComplete(AppDownloadInfo task) {
-		owner.notifyTaskState(0, task);
+		owner.broadcastTaskStatus(0, task);
 	}
 }

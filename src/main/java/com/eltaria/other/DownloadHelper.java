@@ -75,6 +75,7 @@ public class DownloadHelper {
     private static void sendDownloadCommand(Context context, int downloadType, String url, String name) {
         Logger.log("DownloadManager", "executeDownloadCommand called.");
         Intent intent = new Intent(callDownloadService.ACTION);
+        intent.setClass(context, callDownloadService.class);
         if (url != null) {
             intent.putExtra("file_url", url);
         }

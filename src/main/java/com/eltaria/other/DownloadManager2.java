@@ -20,7 +20,7 @@ public class DownloadManager2 {
 	private List pauseTasks;
 
 	public DownloadManager2(Context context) {
-		File file = new File(DownloadControl.downloadDir);
+		File file = new File(DownloadHelper.downloadDir);
 		if (!file.isDirectory()) {
 			file.mkdirs();
 		}
@@ -33,7 +33,7 @@ public class DownloadManager2 {
 		restoreTasks();
 	}
 
-	private void broadcastTaskStatus(int type, AppDownloadInfo task) {
+	void broadcastTaskStatus(int type, AppDownloadInfo task) {
 		sendTaskBroadcast(type, task, 0);
 	}
 
@@ -68,9 +68,9 @@ public class DownloadManager2 {
 		this.context.sendBroadcast(intent);
 	}
 
-	private void removeTask(AppDownloadInfo task) {
+	void removeTask(AppDownloadInfo task) {
 
-		DownloadControl.clearDownloadState(this.context, task.getUrl());
+		DownloadHelper.clearDownloadState(this.context, task.getUrl());
 		this.downloadTasks.remove(task);
 	}
 
@@ -84,7 +84,7 @@ public class DownloadManager2 {
 
 		broadcastTaskStatus(4, task);
 
-		DownloadControl.clearDownloadState(this.context, url);
+		DownloadHelper.clearDownloadState(this.context, url);
 
 		task.stop();
 		if (isWaiting) {
@@ -100,7 +100,7 @@ public class DownloadManager2 {
 		}
 	}
 
-	private synchronized void onTaskCompleted(AppDownloadInfo task) {
+	synchronized void onTaskCompleted(AppDownloadInfo task) {
 
 		if (this.downloadTasks.contains(task)) {
 			Logger.log("Downloader",
@@ -141,7 +141,7 @@ public class DownloadManager2 {
 
 				task.setWaiting(false);
 			} else {
-				DownloadControl.saveWaiting(this.context, task.getUrl(),
+				DownloadHelper.saveWaiting(this.context, task.getUrl(),
 						task.getFileName());
 
 				task.setWaiting(true);
@@ -156,11 +156,11 @@ public class DownloadManager2 {
 	}
 
 	private void restoreTasks() {
-		List list = DownloadControl.loadSavedDownloads(this.context);
+		List list = DownloadHelper.loadSavedDownloads(this.context);
 
 		Iterator iterator = list.iterator();
 		while (iterator.hasNext()) {
-			DownloadControl.DownloadEntry entry = (DownloadControl.DownloadEntry) iterator
+			DownloadEntry entry = (DownloadEntry) iterator
 					.next();
 			AppDownloadInfo task = null;
 			try {
@@ -169,8 +169,8 @@ public class DownloadManager2 {
 				e.printStackTrace();
 			}
 
-			String state = DownloadControl.getSavedUrl(this.context, entry.url);
-			String progress = DownloadControl.getSavedProgress(this.context,
+			String state = DownloadHelper.getSavedUrl(this.context, entry.url);
+			String progress = DownloadHelper.getSavedProgress(this.context,
 					entry.url);
 			if (!TextUtils.isEmpty(progress)) {
 				task.setProgress(Float.parseFloat(progress));
@@ -192,7 +192,7 @@ public class DownloadManager2 {
 		}
 	}
 
-	private synchronized void pauseTask(AppDownloadInfo task) {
+	synchronized void pauseTask(AppDownloadInfo task) {
 		Logger.log("Downloader", "PauseTask: " + task.getFileName());
 		String url = task.getUrl();
 		String title = task.getFileName();
@@ -216,7 +216,7 @@ public class DownloadManager2 {
 		}
 	}
 
-	private synchronized void startNextWaitingTask() {
+	public synchronized void startNextWaitingTask() {
 
 		Iterator iterator = this.downloadTasks.iterator();
 		while (iterator.hasNext()) {
@@ -235,7 +235,7 @@ public class DownloadManager2 {
 
 				task.execute2(task.getUrl(), false);
 
-				DownloadControl.saveDownloading(this.context, task.getUrl(),
+				DownloadHelper.saveDownloading(this.context, task.getUrl(),
 						task.getFileName());
 
 				broadcastTaskStatus(5, task);
@@ -267,20 +267,20 @@ public class DownloadManager2 {
 	private void addDownloadTask(AppDownloadInfo task) {
 		this.downloadTasks.add(task);
 
-		DownloadControl.saveDownloading(this.context, task.getUrl(),
+		DownloadHelper.saveDownloading(this.context, task.getUrl(),
 				task.getFileName());
 	}
 
 	private void addWaitingTask(AppDownloadInfo task) {
 		this.downloadTasks.add(task);
-		DownloadControl.saveWaiting(this.context, task.getUrl(),
+		DownloadHelper.saveWaiting(this.context, task.getUrl(),
 				task.getFileName());
 	}
 
 	private void addPausedTask(AppDownloadInfo task) {
 		this.pauseTasks.add(task);
 
-		DownloadControl.savePaused(this.context, task.getUrl(),
+		DownloadHelper.savePaused(this.context, task.getUrl(),
 				String.valueOf(task.getProgress()));
 	}
 
@@ -360,7 +360,7 @@ public class DownloadManager2 {
 	private AppDownloadInfo createTask(String url, String fileName)
 			throws MalformedURLException {
 		DownloadCallbackAdapter callback = new DownloadCallbackAdapter(this);
-		String filePath = DownloadControl.getDownloadDir(this.context);
+		String filePath = DownloadHelper.getDownloadDir(this.context);
 		AppDownloadInfo task = new AppDownloadInfo(this.context, url, filePath,
 				fileName, callback);
 

@@ -61,13 +61,15 @@ public class DownloadNotifier {
 			info.notification = notification;
 		}
 
-		int percent = (int) (100L * progress / info.totalBytes);
+		// An unknown length (-1) or an empty file shows 0%.
+		int percent = info.totalBytes > 0 ? (int) (100L * progress / info.totalBytes) : 0;
 
 		StringBuffer tipsBuffer = new StringBuffer();
 		tipsBuffer.append("已完成" + percent + "%");
 
-		info.notification.setLatestEventInfo(this.context, info.filePath,
-				tipsBuffer.toString(), info.notification.contentIntent);
+		info.notification = new Notification.Builder(this.context).setSmallIcon(info.notification.icon)
+				.setContentTitle(info.filePath).setContentText(tipsBuffer.toString())
+				.setContentIntent(info.notification.contentIntent).build();
 		this.notificationManager.notify(info.status, info.notification);
 	}
 
@@ -98,16 +100,13 @@ public class DownloadNotifier {
 			Toast.makeText(this.context, "下载成功！", Toast.LENGTH_SHORT).show();
 		}
 
-		Notification notification = new Notification();
-
-		notification.icon = android.R.drawable.stat_sys_download;
-		notification.flags = 16;
-
 		PendingIntent pendingIntent = PendingIntent.getActivity(this.context,
 				0, intent, 0);
 
-		notification.setLatestEventInfo(this.context, info.filePath,
-				downloadFinished ? "下载成功！" : "下载失败！", pendingIntent);
+		Notification notification = new Notification.Builder(this.context)
+				.setSmallIcon(android.R.drawable.stat_sys_download).setAutoCancel(true)
+				.setContentTitle(info.filePath).setContentText(downloadFinished ? "下载成功！" : "下载失败！")
+				.setContentIntent(pendingIntent).build();
 		this.notificationManager.notify(info.status, notification);
 	}
 
@@ -140,7 +139,7 @@ public class DownloadNotifier {
 			info.packageName = packageName;
 			info.filePath = StorageUtils.getApkFileName(url);
 			info.status = generateNotificationId();
-			info.md5 = StorageUtils.getExternalStoragePath() + "/diandong"
+			info.md5 = StorageUtils.getExternalStoragePath() + "/diandong/"
 					+ info.filePath;
 			TaskScheduler.submit("Download_Service", new DownloadThread(
 					this.context, info, this.handler));

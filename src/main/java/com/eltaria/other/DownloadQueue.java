@@ -104,7 +104,7 @@ public class DownloadQueue {
     }
 
     public static void refreshInstallState(Context context, AppInfo appInfo) {
-    	AppInfo download = DownloadBeanStore.getInstance().getDownloadBeanByUrl(appInfo.getDownloadUrl());
+    	AppInfo download = DownloadManager.getInstance().getDownloadBeanByUrl(appInfo.getDownloadUrl());
         if(download != null) {
             if(AppUtil.isPackageInstalled(context, appInfo.getPackageName())) {
                 if(!AppUtil.isVersionSatisfied(context, appInfo)) {

@@ -35,14 +35,14 @@ public class HttpSender {
         }
 
         boolean isSucc = true;
-        if (NetworkChecker.isNetworkAvailable(DianJinPlatform.sContext)) {
+        if (NetworkUtils.isNetworkAvailable(DianJinPlatform.sContext)) {
             request =  new HttpPost("http://ads.example/index.php/server2");
             clientHolder = HttpClientHolder.getInstance();
             HttpRequestRetryHandler httpRequestRetryHandler =clientHolder.getHttpRequestRetryHandler();
             // 只请求一次，重试处理器的结果不使用
             while (isSucc) {
                 try {
-                    entity = baseHttpRequest.getEntity();
+                    entity = baseHttpRequest.buildEntity();
                     if (entity != null) {
                     	request.setEntity(entity);
                     }

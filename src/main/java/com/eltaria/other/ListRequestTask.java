@@ -3,8 +3,7 @@ package com.eltaria.other;
 import com.eltaria.webservice.WebServiceListener;
 
 /**
- * Requests one offer-list page. The listener receives an OfferListParser, which the list listeners
- * cast the response to.
+ * Requests the detail of one offer (act 2021). The listener receives its AppInfo.
  */
 public class ListRequestTask extends BaseResponseTask
 {
@@ -27,9 +26,7 @@ public class ListRequestTask extends BaseResponseTask
     @Override
     protected void handleResponse(int code, ResponseParser parser)
     {
-        // Assumes the parser for this request is an OfferListResponse. Any other type throws
-        // ClassCastException.
-        OfferListParser offerListParser = ((OfferListResponse) parser).getParser();
-        getListener().onResponse(code, offerListParser);
+        AppInfo info = ((OfferListResponse) parser).getParser();
+        getListener().onResponse(code, info);
     }
 }

@@ -15,7 +15,7 @@ public class MenuClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        MenuView.getMenuListener(view).onMenuClick(0, 1);
+        MenuView.getMenuListener(view).onMenuItemSelected(0, 0);
     }
 
 }

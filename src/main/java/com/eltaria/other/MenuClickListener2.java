@@ -17,7 +17,7 @@ public class MenuClickListener2
     @Override
     public void onClick(View view)
     {
-        // Every click reports onMenuItemClick(0, 1), whichever view was clicked.
-        MenuView.getMenuListener(this.menuView).onMenuItemClick(0, 1);
+        // Every click reports group 0, item 1: the download manager.
+        MenuView.getMenuListener(this.menuView).onMenuItemSelected(0, 1);
     }
 }

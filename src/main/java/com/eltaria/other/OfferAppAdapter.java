@@ -23,6 +23,7 @@ import com.eltaria.DianJinPlatform;
 import com.eltaria.activity.callDetailActivity;
 import com.eltaria.activity.callOfferAppActivity;
 import com.eltaria.appdownload.DownloadReceiver;
+import com.eltaria.other.OfferWallButtons.ButtonType;
 import com.eltaria.ui.widget.progressbutton.ProgressButton;
 
 import java.util.HashMap;
@@ -162,7 +163,7 @@ public class OfferAppAdapter extends BaseAdapter implements View.OnClickListener
     }
 
     private TextView createAppNameView() {
-        TextView nameView = TextViewFactory.createView(TextViewStyle.OFFERWALL_ITEM_APPNAME);
+        TextView nameView = TextViewFactory.createView(ViewType.OFFERWALL_ITEM_APPNAME);
         nameView.setId(10001);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) nameView.getLayoutParams();
         // Rule 1 is RIGHT_OF, and 10000 is the icon's id.
@@ -189,7 +190,7 @@ public class OfferAppAdapter extends BaseAdapter implements View.OnClickListener
     }
 
     private TextView createNameView() {
-        TextView nameView = TextViewFactory.createView(TextViewStyle.APPSUMMARY);
+        TextView nameView = TextViewFactory.createView(ViewType.APPSUMMARY);
         nameView.setId(10010);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams
                 .WRAP_CONTENT));
@@ -204,7 +205,7 @@ public class OfferAppAdapter extends BaseAdapter implements View.OnClickListener
     }
 
     private TextView createSummaryView() {
-        TextView desView = TextViewFactory.createView(TextViewStyle.APPSUMMARY);
+        TextView desView = TextViewFactory.createView(ViewType.APPSUMMARY);
         desView.setId(10021);
         desView.setTextColor(Color.parseColor("#e3201e"));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams
@@ -219,7 +220,7 @@ public class OfferAppAdapter extends BaseAdapter implements View.OnClickListener
     }
 
     private TextView createPriceView() {
-        TextView desView = TextViewFactory.createView(TextViewStyle.APPSUMMARY);
+        TextView desView = TextViewFactory.createView(ViewType.APPSUMMARY);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams
                 .WRAP_CONTENT));
         // RIGHT_OF the summary (10021) and LEFT_OF the progress button. ALIGN_TOP with the summary
@@ -254,8 +255,8 @@ public class OfferAppAdapter extends BaseAdapter implements View.OnClickListener
     private void setButtonEnabled(Button button, boolean enabled) {
         button.setEnabled(enabled);
         if (enabled) {
-            ResourceLoader.setButtonBackground(activity, button, ResourceLoader.getTheme(activity.createFailLayout()).getButtonBackground(), ResourceLoader.getTheme(activity.createFailLayout()).getButtonPressedBackground());
-            button.setTextColor(ResourceLoader.getTheme(activity.createFailLayout()).getButtonTextColor());
+            ResourceLoader.setButtonBackground(activity, button, ResourceLoader.getTheme(activity.createFailLayout()).getButtonBackground(), ResourceLoader.getTheme(activity.createFailLayout()).getButtonBackgroundPress());
+            button.setTextColor(ResourceLoader.getTheme(activity.createFailLayout()).getThemeColor());
             return;
         }
         try {
@@ -290,7 +291,7 @@ public class OfferAppAdapter extends BaseAdapter implements View.OnClickListener
         detailButton.setId(10100);
         detailButton.setText("软件详情");
         detailButton.setOnClickListener(this);
-        detailButton.setTextColor(ResourceLoader.getTheme(activity.createFailLayout()).getButtonTextColor());
+        detailButton.setTextColor(ResourceLoader.getTheme(activity.createFailLayout()).getThemeColor());
         return detailButton;
     }
 
@@ -299,7 +300,7 @@ public class OfferAppAdapter extends BaseAdapter implements View.OnClickListener
         moreRewardButton.setText("更多奖励");
         moreRewardButton.setId(10111);
         moreRewardButton.setOnClickListener(this);
-        moreRewardButton.setTextColor(ResourceLoader.getTheme(activity.createFailLayout()).getButtonTextColor());
+        moreRewardButton.setTextColor(ResourceLoader.getTheme(activity.createFailLayout()).getThemeColor());
         return moreRewardButton;
     }
 
@@ -310,7 +311,7 @@ public class OfferAppAdapter extends BaseAdapter implements View.OnClickListener
         Button cancelButton = OfferWallButtons.createButton(ButtonType.APP_DETAIL, activity.createFailLayout());
         cancelButton.setText("取消下载");
         cancelButton.setId(10101);
-        cancelButton.setTextColor(ResourceLoader.getTheme(activity.createFailLayout()).getButtonTextColor());
+        cancelButton.setTextColor(ResourceLoader.getTheme(activity.createFailLayout()).getThemeColor());
         cancelButton.setOnClickListener(this);
         return cancelButton;
     }

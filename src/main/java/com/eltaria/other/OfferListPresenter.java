@@ -39,7 +39,7 @@ public class OfferListPresenter extends BaseOfferView implements XListViewListen
     private void loadPage(int offerType,final int offset) {
         if (offset == 0) {
             listView.setPullRefreshEnable(false);
-            createFailContent();
+            showLoading();
         }
         listView.setPullRefreshEnable(false);
         AppListDataHandler.loadAppList(offset, 10, offerType, new RefreshListListener2(this, offset));

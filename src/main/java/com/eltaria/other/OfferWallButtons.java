@@ -148,7 +148,7 @@ public class OfferWallButtons {
 		// buttons.
 		builder.setLayoutParams(new LinearLayout.LayoutParams(buttonWidth, buttonHeight)).setEnabled(false)
 				.setTextColor(Color.rgb(146, 146, 146)).setTextSize(14.0F).setGravity(Gravity.CENTER)
-				.setBackgroundImages(EncodingFault.forStyle(style).getNormalImage(), EncodingFault.forStyle(style).getClickImage());
+				.setBackgroundImages(ResourceLoader.getTheme(style).getAppDetailImage(), ResourceLoader.getTheme(style).getAppDetailPressImage());
 		return builder.build();
 	}
 }

@@ -23,20 +23,20 @@ final class RefreshListListener extends WebServiceListener {
 		Logger.debug("refreshList onResponse code=" + responseCode
 				+ "---listType=" + listType);
 		if (responseCode == 0) {
-			OfferApi.resetLastIndexes();
+			AppListDataHandler.resetLastIndexes();
 			List list = params.getItems();
-			OfferApi.mergeList(listType, list, true);
+			AppListDataHandler.mergeList(listType, list, true);
 			DownloadQueue.setLimit(listType, list.size());
 			DownloadQueue.refreshInstallStates(DianJinPlatform.sContext);
 		}
 
-		for (WebServiceListener listener : (List<WebServiceListener>) OfferApi.getListByType(listType)) {
+		for (WebServiceListener listener : (List<WebServiceListener>) AppListDataHandler.getListByType(listType)) {
 			listener.onResponse(responseCode, params);
 		}
 		// The refreshing flag is cleared on success and failure alike, after every queued listener
 		// has been notified.
-		OfferApi.refreshing = false;
-		OfferApi.getListByType(listType).clear();
+		AppListDataHandler.refreshing = false;
+		AppListDataHandler.getListByType(listType).clear();
 	}
 
 	@Override

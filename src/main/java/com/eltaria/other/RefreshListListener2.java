@@ -30,10 +30,10 @@ class RefreshListListener2 extends WebServiceListener {
             // The new total adds fetched items to those already shown. For example, 10 shown plus
             // 10 fetched gives 20.
             host.onLoadSucceeded(response.getCount(), response.getItems().size() + pageCount);
-            host.listener.onRefreshSucceeded();
+            host.listener.createHiddenBottomView();
             return;
         }
-        host.listener.onRefreshFailed();
+        host.listener.createFailContent();
         // On failure, an empty list shows the empty view. A partly filled list keeps its rows and
         // shows a load error.
         if (pageCount == 0) {

@@ -67,7 +67,7 @@ public class RequestFactory
         AppIdRequest appReq = new AppIdRequest(DianJinPlatform.sContext);
         appReq.setAct((short) 2003);
         appReq.setEncryptMethod((byte) 2);
-        appReq.setAppId(AppState.selectedAppId);
+        appReq.setAppId(OfferAppAdapter.selectedAppId);
         ResponseParser couponResponse = HttpSender.sendRequest(appReq,  EmptyBaseHttpRequest.class);
         return RequestExecutor.process(appReq, couponResponse);
     }
@@ -77,7 +77,7 @@ public class RequestFactory
         AppActionRequest win = new AppActionRequest(DianJinPlatform.sContext);
         win.setAct((short) 2004);
         win.setEncryptMethod((byte) 2);
-        win.setAppId(AppState.selectedAppId);
+        win.setAppId(OfferAppAdapter.selectedAppId);
         ResponseParser winResponse = HttpSender.sendRequest(win,  OfferResponse.class);
         return RequestExecutor.process(win, winResponse);
     }

@@ -2,5 +2,5 @@ package com.eltaria.other;
 
 public interface ResultCallback {
 
-	void onResult(AppEntry entry, int result);
+	void onResult(TaskThread entry, int result);
 }

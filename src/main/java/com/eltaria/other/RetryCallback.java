@@ -11,7 +11,7 @@ class RetryCallback implements ByteArrayCallback {
   public void onBytes(byte[] bs) {
     if (bs != null && bs.length > 0) {
       this.loader.state = 0;
-      this.loader.registerData = bs;
+      this.loader.data = bs;
       ConfigLoader.handleRegisterResult(this.loader, bs);
     } else {
       Logger.error("test", "\u6ce8\u518c\u5931\u8d25");

@@ -489,6 +489,21 @@ public final class SessionAgent {
         networkCallback = new ConnectionListener();
     }
 
+    /** The app's analytics profile (buildAppInfo). */
+    static class AppInfo {
+        String packageName, versionName, sdkTag, channel, appName, signature;
+        int versionCode;
+        long initTime;
+    }
+
+    /** The device's analytics profile (buildDeviceInfo). */
+    static class DeviceInfo {
+        String model, deviceCode, macAddress, cpuAbi, operator, androidId, ipAddress, resolution, osVersion,
+                language, wifiName, carrierName, sdCardState, deviceType;
+        int timeZoneOffset, networkState, cpuCores, networkType, simState;
+        long totalMemory, freeStorage;
+    }
+
     static class CrashRecord {
         String pageName;
         String activityName;

@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public class SessionIdRequest extends BaseRequest {
+public class SessionIdRequest extends BaseHttpRequest {
 
 	public SessionIdRequest(Context context) {
 		super(context);
@@ -20,17 +20,17 @@ public class SessionIdRequest extends BaseRequest {
 		JSONObject request = new JSONObject();
 		try {
 			Logger.log("SessionIdHttpRequest", "buildBody--- PlatformDataHub.sPublicKey="
-					+ Config.getInstance().publicKey);
+					+ Config.getInstance().token);
 			String sign = new String(StringDecoder.encode(RsaEncryptor.encrypt(Config.getInstance()
-					.desKey.getBytes())));
+					.deviceId.getBytes())));
 			Logger.log("SessionIdHttpRequest", "sign--" + sign);
-			request.put("publickey", Config.getInstance().publicKey);
-			request.put("sign", StringDecoder.encode(RsaEncryptor.encrypt(Config.getInstance().desKey
+			request.put("publickey", Config.getInstance().token);
+			request.put("sign", StringDecoder.encode(RsaEncryptor.encrypt(Config.getInstance().deviceId
 					.getBytes())));
 			// ssid: { $app信息 }
 			JSONObject ssid = new JSONObject();
-			ssid.put("secret_id", Config.getInstance().secretId);
-			ssid.put("secret_key", Config.getInstance().secretKey);
+			ssid.put("secret_id", Config.getInstance().sdkVersion);
+			ssid.put("secret_key", new String(Config.getInstance().secretKey));
 			ssid.put("sdk_version", "1.15");
 			ssid.put("imei", DeviceInfo.getDeviceId(contextRef.get()));
 			ssid.put("mac", DeviceInfo.getMacAddress2(contextRef.get()));

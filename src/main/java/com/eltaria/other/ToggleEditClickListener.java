@@ -19,8 +19,8 @@ public class ToggleEditClickListener implements View.OnClickListener
   @Override
   public void onClick(View view)
   {
-    callDownloadManagerActivity.getAdapter(this.activity).setEditMode(!callDownloadManagerActivity.getAdapter(this.activity).isEditMode());
-    if (callDownloadManagerActivity.getAdapter(this.activity).isEditMode())
+    callDownloadManagerActivity.getAdapter(this.activity).setDeleteMode(!callDownloadManagerActivity.getAdapter(this.activity).isDeleteMode());
+    if (callDownloadManagerActivity.getAdapter(this.activity).isDeleteMode())
       this.button.setText("完成");
     else {
       this.button.setText("编辑");

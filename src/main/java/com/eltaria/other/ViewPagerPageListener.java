@@ -25,7 +25,7 @@ public class ViewPagerPageListener implements ViewPager.OnPageChangeListener{
     @Override
     public void onPageScrolled(int position, float positionOffset,
                                int positionOffsetPixels) {
-        indicator.onPageScrolled(position, (int) positionOffset);
+        indicator.onPageScrolled(position, positionOffsetPixels);
     }
 
     /**

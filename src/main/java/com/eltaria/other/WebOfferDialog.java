@@ -109,7 +109,7 @@ public class WebOfferDialog extends Dialog implements ViewCallback {
 		webView.getSettings().setBuiltInZoomControls(true);	
 		webView.setDrawingCacheEnabled(true);
 		webView.setDownloadListener(new WebDownloadListener(this));
-		webView.setWebViewClient(new OfferWebViewClient(this));
+		webView.setWebViewClient(new BrowserWebViewClient(this));
 		RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams
 				(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		webViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -177,7 +177,7 @@ public class WebOfferDialog extends Dialog implements ViewCallback {
 	}
 
 	public void setUrl(String url) {
-		if(!url.startsWith("http://")) {
+		if(!url.startsWith("http://") && !url.startsWith("https://")) {
 			url = "http://" + url;
 		}
 		this.url = url;

@@ -52,8 +52,8 @@ public class AdWebClient extends WebViewClient {
                 context.startActivity(it);
             } else if ("pkg".equals(urlTemp[0])) {
                 if (url.endsWith("mp4")) {
-                    Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url.replace("mp4:", "")));
-                    Uri uri1 = Uri.parse(url.replace("mp4:", ""));
+                    Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url.replace("pkg:", "").replace("mp4:", "")));
+                    Uri uri1 = Uri.parse(url.replace("pkg:", "").replace("mp4:", ""));
                     it.setDataAndType(uri1, "video/*");
                     it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(it);

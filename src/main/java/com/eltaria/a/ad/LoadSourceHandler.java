@@ -1,5 +1,7 @@
 package com.eltaria.a.ad;
 
+import android.webkit.JavascriptInterface;
+
 import com.eltaria.other.TextCallback;
 
 public class LoadSourceHandler {
@@ -9,6 +11,7 @@ public class LoadSourceHandler {
         this.listener = listener;
     }
 
+    @JavascriptInterface
     public void show(String html) {
         if (html != null && html.contains("onClickAD()")) {
             listener.onDone();

@@ -85,7 +85,7 @@ public class ProgressButton extends FrameLayout {
                 // The file name comes from the style's format with the index as its argument,
                 // giving one file per index 0..5.
                 String name = String.format(ResourceLoader
-                        .getStyleResources(offerWallStyle).getStateImageFormat(), String.valueOf(i));
+                        .getTheme(offerWallStyle).getProgressStateFormat(), String.valueOf(i));
                 stateBitmaps[i] = ResourceLoader.loadBitmap(getContext(), name);
             }
         }

@@ -30,7 +30,7 @@ public class RoundProgressView extends View {
         style = aStyle;
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(ResourceLoader.getStyleResources(style).getProgressColor());
+        paint.setColor(ResourceLoader.getTheme(style).getThemeColor());
         setBackgroundDrawable(ResourceLoader.loadDrawable(getContext(), "progress_button_bg.png"));
     }
 

@@ -1,0 +1,8 @@
+package com.eltaria.other;
+
+/**
+ * Something a close button acts on.
+ */
+interface ActionTarget {
+	void performAction();
+}
