@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -97,13 +99,19 @@ public class DianJinWallTest {
 		wall.destroy();
 	}
 
-	/** Spending more than the balance is refused: the broadcast carries no money. */
+	/** A spend beyond the balance, and a balance query without network, broadcast no money. */
 	@Test
-	public void overspendBroadcastsNoMoney() throws Exception {
+	public void failuresBroadcastNoMoney() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		DianJinWall wall = new DianJinWall(Robolectric.buildActivity(Activity.class).setup().get());
 		wall.consumePoints(Integer.valueOf(1000));
 		Intent spend = awaitSpend(app, 1, 300);
+		assertNotNull(spend);
+		assertFalse(spend.hasExtra("money"));
+
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		wall.queryBalance();
+		spend = awaitSpend(app, 2, 300);
 		assertNotNull(spend);
 		assertFalse(spend.hasExtra("money"));
 		wall.destroy();
