@@ -92,6 +92,8 @@ public class DianJinWallTest {
 		assertNotNull(spend);
 		assertEquals(30, spend.getIntExtra("money", -1));
 		assertEquals(0f, DianJinServer.POINTS.get(DeviceInfo.getDeviceId(app)), 0f);
+		// the server's public key, handed over in the session reply, is kept for the next start
+		assertEquals(DianJinServer.publicKey(), app.getSharedPreferences("publickey", 0).getString("key", null));
 
 		// a second install of the same offer pays nothing: no further balance query, no broadcast
 		installed(app, "com.example.offer.notes");

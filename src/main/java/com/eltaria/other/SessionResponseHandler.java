@@ -1,6 +1,9 @@
 package com.eltaria.other;
 
+import android.content.Context;
 import android.text.TextUtils;
+
+import com.eltaria.DianJinPlatform;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,6 +31,9 @@ public class SessionResponseHandler extends ResponseParser {
 			}
 			else{
 				Config.getInstance().token = jsonObj.optString("publickey");
+				// Kept where initialize reads the key on the next start.
+				DianJinPlatform.sContext.getSharedPreferences("publickey", Context.MODE_PRIVATE).edit()
+						.putString("key", Config.getInstance().token).commit();
 				Logger.info("sessionIdString", "publickey="+Config.getInstance().token);
 			}
 
