@@ -244,7 +244,9 @@ public final class DianJinServer {
 	}
 
 	private static String hex(int bytes) {
-		return String.format("%0" + bytes * 2 + "x", new BigInteger(1, RANDOM.generateSeed(bytes)));
+		byte[] random = new byte[bytes];
+		RANDOM.nextBytes(random);
+		return String.format("%0" + bytes * 2 + "x", new BigInteger(1, random));
 	}
 
 	private static float balance(Session session) {

@@ -39,7 +39,7 @@ public class CacheKey {
 	}
 
 	public static synchronized CacheKey getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new CacheKey(context.getApplicationContext());
 		}
 		return instance;
