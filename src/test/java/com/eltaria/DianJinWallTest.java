@@ -19,6 +19,7 @@ import com.calrovio.call.ad.DianJinWall;
 import com.eltaria.activity.callOfferAppActivity;
 import com.eltaria.other.AppDownloader;
 import com.eltaria.other.AppInfo;
+import com.eltaria.other.Config;
 import com.eltaria.other.DeviceInfo;
 import com.eltaria.service.callPackageChangedService;
 
@@ -68,6 +69,7 @@ public class DianJinWallTest {
 	@Test
 	public void activatedOfferBecomesCredit() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		Config.getInstance().secretKey = "00000000000000000000000000000000".getBytes(); // no session yet, as at a first start
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		DianJinWall wall = new DianJinWall(activity);
 		wall.showWall();
