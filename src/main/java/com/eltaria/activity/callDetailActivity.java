@@ -13,7 +13,6 @@ import com.eltaria.other.DetailResponseListener;
 import com.eltaria.other.DownloadQueue;
 import com.eltaria.other.ListRequestTask;
 import com.eltaria.other.RequestExecutor;
-import com.eltaria.other.SessionAgent;
 
 public class callDetailActivity extends BaseActivity implements View.OnClickListener
 {
@@ -113,16 +112,10 @@ public class callDetailActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
     }
 
-    protected void onPause() {
-        SessionAgent.onPause(this);
-        super.onPause();
-    }
-
     protected void onResume() {
         super.onResume();
         DownloadQueue.refreshInstallState(this, this.appInfo);
         this.detailView.bindDownloadInfo(this.appInfo);
-        SessionAgent.onResume(this);
     }
 
     private void requestDetail(Context context, int appId, int advId) {

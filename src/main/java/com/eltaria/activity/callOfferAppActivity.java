@@ -44,7 +44,6 @@ import com.eltaria.other.OfferWallButtons.ButtonType;
 import com.eltaria.other.OfferWallTheme;
 import com.eltaria.other.ReverseAnimClickListener;
 import com.eltaria.other.ResourceLoader;
-import com.eltaria.other.SessionAgent;
 import com.eltaria.other.StartAnimClickListener;
 import com.eltaria.other.ViewPagerAdapter;
 import com.eltaria.other.ViewPagerPageListener;
@@ -525,7 +524,6 @@ public class callOfferAppActivity extends BaseActivity implements OnItemClickLis
         // This key must equal the one onResume registers with. Both use the class simple name, so
         // they match only while getClass() is this class.
         DownloadReceiver.getInstance().unregisterViewsByKey(callOfferAppActivity.class.getSimpleName());
-        SessionAgent.onPause(this);
         super.onPause();
     }
 
@@ -568,6 +566,5 @@ public class callOfferAppActivity extends BaseActivity implements OnItemClickLis
             showMenuLayout.showBadge();
             showMenuLayout.setText(String.valueOf(DownloadManager.getInstance().downloadNotFinishAppNum));
         }
-        SessionAgent.onResume(this);
     }
 }

@@ -80,8 +80,16 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			return getLayoutParams() == null ? 0 : getLayoutParams().height;
 		}
 
+		/**
+		 * Changes the height in the list's own layout params, which also mark the row as a header.
+		 */
 		void setVisibleHeight(int height) {
-			setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, Math.max(height, 0)));
+			android.view.ViewGroup.LayoutParams params = getLayoutParams();
+			if (params == null) {
+				params = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0);
+			}
+			params.height = Math.max(height, 0);
+			setLayoutParams(params);
 		}
 	}
 
