@@ -193,7 +193,7 @@ public class DetailView extends LinearLayout implements AdapterView.OnItemSelect
 		text2.setText("+展开");
 		text2.setTextColor(ResourceLoader.getTheme(offerWallStyle).getThemeColor());
 		text2.setGravity(Gravity.CENTER);
-		text2.setTextSize(DensityUtils.dip2px(getContext(), 10));
+		text2.setTextSize(10);
 		text2.setVisibility(View.GONE);
 		text2.setClickable(true);
 

@@ -78,9 +78,9 @@ public class NinePatchUtils {
         }
         for (i = bottomPixels.length - 1; i >= 0; i--) {
             if (Color.BLACK == bottomPixels[i]) {
-                // For example, a bottom row of length 10 whose last black pixel is at 7 gives 10 -
-                // 7 - 2 = 1.
-                writeIntAt(chunk, 16, (bottomPixels.length - i) - 2);
+                // The pixels after the last black one: a bottom row of length 10 whose last black
+                // pixel is at 7 gives 10 - 7 - 1 = 2.
+                writeIntAt(chunk, 16, (bottomPixels.length - i) - 1);
                 break;
             }
         }
@@ -94,7 +94,7 @@ public class NinePatchUtils {
         }
         for (i = rightPixels.length - 1; i >= 0; i--) {
             if (Color.BLACK == rightPixels[i]) {
-                writeIntAt(chunk, 24, (rightPixels.length - i) - 2);
+                writeIntAt(chunk, 24, (rightPixels.length - i) - 1);
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package com.eltaria.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,10 @@ import android.webkit.WebView;
 
 import com.calrovio.call.ad.DianJinWall;
 import com.eltaria.appdownload.callDownloadService;
+import com.eltaria.other.AppDownloader;
 import com.eltaria.other.AppInfo;
+import com.eltaria.other.AppInstallState;
+import com.eltaria.other.DownloadQueue;
 import com.eltaria.other.DownloadHelper;
 import com.eltaria.other.OfferAppAdapter;
 import com.eltaria.ui.widget.xlist.XListView;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubs.eltaria.DianJinServer;
@@ -131,6 +136,27 @@ public class OfferWallScreensTest {
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		assertEquals(apk.getAbsolutePath(), install[0].getData().getPath());
 		assertEquals(java.nio.file.Files.size(DianJinServer.DATA.resolve("notes.apk")), apk.length());
+	}
+
+	@Test
+	public void missingApkLeavesTheDownloadPaused() throws Exception {
+		openWall();
+		AppInfo offer = new AppInfo();
+		offer.setId(199);
+		offer.setName("Gone");
+		offer.setPackageName("com.example.offer.gone");
+		offer.setDownloadUrl("http://ads.example/data/gone.apk");
+		DownloadQueue.getList(1).add(offer);
+		AppDownloader.startDownload(app, offer);
+		Intent command;
+		do {
+			command = shadowOf(app).getNextStartedService();
+		} while (!command.getComponent().getClassName().equals(callDownloadService.class.getName()));
+		Robolectric.buildService(callDownloadService.class, command).create().startCommand(0, 1);
+		await(() -> offer.getAppInstallState() == AppInstallState.APP_DOWNLOAD_PAUSE);
+		assertEquals("Gone 下载失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(AppDownloader.downloading);
+		DownloadQueue.getList(1).remove(offer);
 	}
 
 	@Test

@@ -115,9 +115,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		return refreshing;
 	}
 
+	/**
+	 * Ends a pull-down refresh, and a load of the next page that found nothing to load.
+	 */
 	public void stopRefresh() {
 		refreshing = false;
 		header.setVisibleHeight(0);
+		if (loadingMore) {
+			showLoadComplete();
+		}
 	}
 
 	public void setRefreshTime(String time) {
