@@ -11,10 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.calrovio.call.ad.DianJinWall;
 import com.eltaria.appdownload.callDownloadService;
+import com.eltaria.other.AppDownloadAdapter;
 import com.eltaria.other.AppDownloader;
 import com.eltaria.other.AppInfo;
 import com.eltaria.other.AppInstallState;
@@ -46,6 +50,7 @@ import stubs.eltaria.DianJinWallServer;
 @RunWith(RobolectricTestRunner.class)
 public class OfferWallScreensTest {
 	private Application app;
+	private callOfferAppActivity wall;
 
 	@Before
 	public void setUp() throws Exception {
@@ -82,11 +87,24 @@ public class OfferWallScreensTest {
 		new DianJinWall(app).showWall();
 		Intent wall = shadowOf(app).getNextStartedActivity();
 		assertEquals(callOfferAppActivity.class.getName(), wall.getComponent().getClassName());
-		callOfferAppActivity activity = Robolectric.buildActivity(callOfferAppActivity.class, wall).setup().get();
-		XListView list = find(activity.getWindow().getDecorView(), XListView.class, 0);
+		this.wall = Robolectric.buildActivity(callOfferAppActivity.class, wall).setup().get();
+		XListView list = find(this.wall.getWindow().getDecorView(), XListView.class, 0);
 		await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
 		OfferAppAdapter adapter = (OfferAppAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		return adapter;
+	}
+
+	static TextView findText(View root, String text) {
+		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+			return (TextView) root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private View row(OfferAppAdapter adapter, int position) {
@@ -136,6 +154,20 @@ public class OfferWallScreensTest {
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		assertEquals(apk.getAbsolutePath(), install[0].getData().getPath());
 		assertEquals(java.nio.file.Files.size(DianJinServer.DATA.resolve("notes.apk")), apk.length());
+
+		// the menu's download manager lists it among the finished downloads; in edit mode its button deletes it
+		callOfferAppActivity.showMenuOf(wall);
+		findText(wall.getWindow().getDecorView(), "下载管理").performClick();
+		callDownloadManagerActivity manager = Robolectric.buildActivity(callDownloadManagerActivity.class,
+				shadowOf(app).getNextStartedActivity()).setup().get();
+		ExpandableListView groups = find(manager.getWindow().getDecorView(), ExpandableListView.class, 0);
+		AppDownloadAdapter downloads = (AppDownloadAdapter) groups.getExpandableListAdapter();
+		int finished = downloads.getChildrenCount(1) - 1;
+		assertEquals(first.getDownloadUrl(), downloads.getApp(1, finished).getDownloadUrl());
+		findText(manager.getWindow().getDecorView(), "编辑").performClick();
+		find(downloads.getChildView(1, finished, true, null, groups), Button.class, 0).performClick();
+		assertEquals(finished, downloads.getChildrenCount(1));
+		assertFalse(apk.exists());
 	}
 
 	@Test

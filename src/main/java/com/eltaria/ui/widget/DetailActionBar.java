@@ -11,6 +11,7 @@ import com.eltaria.DianJinPlatform;
 import com.eltaria.activity.BarColor;
 import com.eltaria.other.AppDownloader;
 import com.eltaria.other.AppInfo;
+import com.eltaria.other.AppInstallState;
 import com.eltaria.other.AppUtil;
 import com.eltaria.other.DensityUtils;
 import com.eltaria.other.DownloadHelper;
@@ -67,9 +68,10 @@ public class DetailActionBar extends LinearLayout implements View.OnClickListene
 		default:
 			label = "下载";
 		}
+		AppInstallState state = info.getAppInstallState();
 		actionButton.setText(label);
-		actionButton.setEnabled(info.getAppInstallState() != com.eltaria.other.AppInstallState.APP_INSTALLED);
-		boolean busy = label.equals("暂停") || label.equals("继续");
+		actionButton.setEnabled(state != AppInstallState.APP_INSTALLED);
+		boolean busy = state == AppInstallState.APP_DOWNLOADING || state == AppInstallState.APP_DOWNLOAD_PAUSE;
 		progressBar.setVisibility(busy ? VISIBLE : INVISIBLE);
 		progressBar.setProgress(info.getProgress());
 	}
