@@ -197,10 +197,9 @@ public class OfferWallScreensTest {
 		callMarketActivity mall = Robolectric.buildActivity(callMarketActivity.class, intent).setup().get();
 		WebView web = callMarketActivity.getWebView(mall);
 		ShadowWebView shadow = shadowOf(web);
-		shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://mall.example/index.php/sdk_web/exchange/account/");
-		Thread.sleep(500);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(View.VISIBLE, web.getVisibility());
+		String account = "http://mall.example/index.php/sdk_web/exchange/account/";
+		shadow.getWebViewClient().shouldOverrideUrlLoading(web, account);
+		assertEquals(account, shadow.getLastLoadedUrl());
 		shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://mall.example/index.php/sdk_web/none/");
 		await(() -> web.getVisibility() == View.INVISIBLE);
 	}
