@@ -1,11 +1,6 @@
 package com.calrovio.call.ui;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.preference.PreferenceManager;
-
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,14 +18,5 @@ final class Accounts {
 				.putString("account_username", account.name).putString("account_password", account.password)
 				.putString("bind_phone", phone).commit();
 		return account;
-	}
-
-	/** Runs the main looper until done holds, 10 s at most (tasks and threads run for real). */
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -1,5 +1,6 @@
 package com.calrovio.call.ui;
 
+import static com.calrovio.call.app.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +28,7 @@ public class FeedbackActivityTest {
 
 		activity.feedbackInput.setText("回拨很快，谢谢");
 		activity.findViewById(R.id.user_feedback_submit).performClick();
-		com.calrovio.call.app.Waits.waitFor(() -> activity.feedbackInput.length() == 0);
+		waitFor(() -> activity.feedbackInput.length() == 0);
 		assertTrue(CreditServer.MESSAGES.contains("回拨很快，谢谢"));
 		assertEquals(activity.getString(R.string.feedback_phone_msg), ShadowToast.getTextOfLatestToast());
 	}
