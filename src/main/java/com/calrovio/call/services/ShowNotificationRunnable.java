@@ -8,6 +8,10 @@ final class ShowNotificationRunnable implements Runnable {
 	}
 
 	public final void run() {
+		// A download that ended within the delay shows no progress.
+		if (!service.downloading) {
+			return;
+		}
 		service.showDownloadNotification();
 		service.updateHandler.post(service.progressRunnable);
 	}

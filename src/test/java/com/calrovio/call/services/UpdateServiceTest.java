@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.calrovio.call.ui.UpdateControlActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -58,6 +61,10 @@ public class UpdateServiceTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(saved.getPath(), install.getData().getPath());
 		assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+		// the download notification, due 2 s after the start, does not come after the end
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
 	}
 
 	@Test
