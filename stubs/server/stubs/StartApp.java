@@ -33,6 +33,12 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		stubs.call.CallServer.start();
+		stubs.eltaria.DianJinWallServer.start();
+		stubs.dmwall.WallServer.start();
+		stubs.ryjf.RyjfServer.start();
+		stubs.lm.LmServer.start();
+		stubs.jallatix.JallaTixServer.start();
+		stubs.telvitia.TelvitiaPushServer.start();
 		Activity activity = Robolectric.buildActivity(InitActivity.class).setup().get();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		View root = activity.getWindow().getDecorView();

@@ -11,7 +11,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
-import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -116,18 +115,7 @@ public final class DianJinServer {
 		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
 		generator.initialize(1024);
 		keys = generator.generateKeyPair();
-		// Port 80 is shared with the other stand-ins of tests that may run at the same time: wait for it.
-		for (int i = 0;; i++) {
-			try {
-				StubHttp.route(PORT, HOST, DianJinServer::handle);
-				break;
-			} catch (BindException e) {
-				if (i == 1200) {
-					throw e;
-				}
-				Thread.sleep(100);
-			}
-		}
+		StubHttp.route(PORT, HOST, DianJinServer::handle);
 		started = true;
 	}
 

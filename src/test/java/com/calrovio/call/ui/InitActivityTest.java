@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.calrovio.call.R;
+import com.calrovio.call.app.RealTabs;
 import com.calrovio.call.services.CallService;
 
 import java.time.Duration;
@@ -22,11 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.call.CallServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Group.class, RealTabs.Tabs.class,
+		RealTabs.NoSdkSandbox.class })
 public class InitActivityTest {
 	private SharedPreferences prefs;
 
@@ -72,11 +76,14 @@ public class InitActivityTest {
 
 		MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, main).setup().get();
 		assertEquals("dial_key", tabs.tabHost.getCurrentTabTag());
+		assertTrue(tabs.getCurrentActivity() instanceof KeyboardActivity);
 		tabs.findViewById(R.id.tab_contact).performClick();
 		assertEquals("contact", tabs.tabHost.getCurrentTabTag());
+		assertTrue(tabs.getCurrentActivity() instanceof ContactActivity);
 		assertTrue(tabs.findViewById(R.id.tab_contact).isSelected());
 		tabs.findViewById(R.id.tab_setting).performClick();
 		assertEquals("setting", tabs.tabHost.getCurrentTabTag());
+		assertTrue(tabs.getCurrentActivity() instanceof MoreActivity);
 		tabs.sendBroadcast(new Intent("net_off"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(text(R.string.update_net_off), ShadowToast.getTextOfLatestToast());
