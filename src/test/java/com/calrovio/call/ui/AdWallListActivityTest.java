@@ -16,16 +16,25 @@ import android.widget.TextView;
 import com.calrovio.call.CallApplication;
 import com.calrovio.call.R;
 import com.calrovio.call.ad.LiMeiWallActivity;
+import com.calrovio.call.ad.WallDlActivity;
+import com.calrovio.call.dmwall.data.OfferWallTest;
+import com.calrovio.call.dmwall.data.OfferWallView;
+import com.calrovio.call.ryjf.scorewall.ScoreWallActivity;
+import com.eltaria.activity.callOfferAppActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.call.CallServer;
+import stubs.dmwall.WallServer;
+import stubs.eltaria.DianJinServer;
+import stubs.ryjf.RyjfServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdWallListActivityTest {
@@ -35,6 +44,9 @@ public class AdWallListActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		CallServer.start();
+		DianJinServer.start();
+		RyjfServer.start();
+		WallServer.start();
 		account = Accounts.signIn(30);
 	}
 
@@ -49,13 +61,17 @@ public class AdWallListActivityTest {
 		assertEquals("30分钟", query.getText().toString());
 		assertEquals(View.GONE, activity.findViewById(R.id.layout_ad_wall_loading).getVisibility());
 
-		// the third wall is of type 4, the LiMei wall's own screen
-		View row = list.getAdapter().getView(2, null, list);
-		list.performItemClick(row, 2, 2);
-		assertEquals(LiMeiWallActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		// the first is of type 1: its wall is kept on the application until the list closes
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		// each item opens its wall: types 1, 2, 4, 5 their screens, type 7 its dialog
+		String[] screens = { callOfferAppActivity.class.getName(), ScoreWallActivity.class.getName(),
+				LiMeiWallActivity.class.getName(), WallDlActivity.class.getName() };
+		for (int i = 0; i < screens.length; i++) {
+			list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals(screens[i], started.getComponent().getClassName());
+		}
+		list.performItemClick(list.getAdapter().getView(4, null, list), 4, 4);
+		waitFor(() -> OfferWallTest.shown(OfferWallView.class) != null);
+		// the DianJin wall is kept on the application until the list closes
 		assertNotNull(CallApplication.adWallDianjin);
 		controller.destroy();
 		assertNull(CallApplication.adWallDianjin);

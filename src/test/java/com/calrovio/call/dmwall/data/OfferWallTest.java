@@ -64,7 +64,7 @@ public class OfferWallTest {
 		return WallServer.REPORTS.stream().anyMatch(r -> path.equals(r.get("path")) && (type == null || type.equals(r.get("type"))));
 	}
 
-	static <T extends View> T find(View view, Class<T> type) {
+	public static <T extends View> T find(View view, Class<T> type) {
 		if (type.isInstance(view)) {
 			return type.cast(view);
 		}
@@ -77,7 +77,7 @@ public class OfferWallTest {
 		return null;
 	}
 
-	static <T extends View> T shown(Class<T> type) {
+	public static <T extends View> T shown(Class<T> type) {
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
 			T view = d.isShowing() ? find(d.getWindow().getDecorView(), type) : null;
 			if (view != null) {
