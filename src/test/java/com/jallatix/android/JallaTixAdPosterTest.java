@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import com.calrovio.call.R;
+import com.calrovio.call.ui.CheckOfDayActivity;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.call.CallServer;
 import stubs.jallatix.JallaTixServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +36,7 @@ public class JallaTixAdPosterTest {
 	@Before
 	public void startServer() throws Exception {
 		JallaTixServer.start();
+		CallServer.start();
 	}
 
 	/** The next intent started, as the supplier reads it, while the main looper runs; null after tries tenths of a second. */
@@ -46,15 +52,15 @@ public class JallaTixAdPosterTest {
 		return null;
 	}
 
-	/** Two taps open the two ads the server hands out, web and video; a tap while one is open does nothing. */
+	/** Two taps on the check-in button open the two ads the server hands out, web and video; a tap while one is open does nothing. */
 	@Test
 	public void showOpensTheServedAd() throws Exception {
-		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-		JallaTixAdPoster poster = new JallaTixAdPoster(screen);
+		Activity screen = Robolectric.buildActivity(CheckOfDayActivity.class).setup().get();
+		View button = screen.findViewById(R.id.check_of_day_btn);
 		Set<String> types = new HashSet<>();
 		for (int i = 0; i < 2; i++) {
-			poster.show();
-			poster.show();
+			button.performClick();
+			button.performClick();
 			Intent page = awaitStarted(shadowOf(screen)::getNextStartedActivity, 100);
 			assertNotNull(page);
 			JSONObject ad = new JSONObject(JallaTixServer.served);
