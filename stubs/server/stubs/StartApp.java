@@ -1,7 +1,7 @@
 /*
  * Starts the app as the README shows it: every stand-in server, then the launcher screen under
  * Robolectric; prints the texts on the screen and saves a picture of it (PNG, path from
- * -Dscreen=..., default ${buildDir}/screen.png). Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * -Dscreen=..., default target/screen.png). Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 package stubs;
 
