@@ -111,18 +111,8 @@ public class LMCtrMgr extends LMController {
 	}
 
 	@JavascriptInterface
-	public void playAudio(String url, String properties) {
-		imWebView.playAudio(url, properties);
-	}
-
-	@JavascriptInterface
 	public void playVideo(String url, String properties) {
 		imWebView.playVideo(url, properties);
-	}
-
-	@JavascriptInterface
-	public void setScrollAble(boolean scrollAble) {
-		imWebView.setScrollAble(scrollAble, false);
 	}
 
 	/** Downloads and installs an advertised app; {@code reportUrl} hears when it is downloaded. */
