@@ -1,7 +1,6 @@
 package com.calrovio.call.dianleoffer;
 
 import android.content.Context;
-import android.net.Uri;
 
 import org.json.JSONObject;
 
@@ -53,11 +52,8 @@ public final class ApiClient {
 		}
 	}
 
-	/** GETs url with params and the app's; the body, or null on failure or with no address. */
+	/** GETs url with params and the app's; the body, or null on failure (as with no server address). */
 	static String get(Context context, String url, String params) {
-		if (Uri.parse(url).getHost() == null) {
-			return null;
-		}
 		HttpURLConnection conn = null;
 		try {
 			String query = params + (params.equals("") ? "" : "&") + "app_id=" + encode(ApiConfig.getAppId(context))

@@ -26,7 +26,7 @@ public class DownloadTask implements Runnable {
 		this.context = context;
 		this.adInfo = adInfo;
 		this.listener = listener;
-		this.url = adInfo.getTargetUrl() != null ? adInfo.getTargetUrl() : uri.getQueryParameter("url");
+		this.url = adInfo.getTargetUrl();
 	}
 
 	/** Starts the download unless the manager has it running already. */

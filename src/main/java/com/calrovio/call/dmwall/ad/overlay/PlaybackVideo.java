@@ -9,10 +9,10 @@ final class PlaybackVideo {
 	private final String detail;
 
 	PlaybackVideo(JSONObject json) {
-		tr = json == null ? "" : json.optString("tr");
-		String close = json == null ? "" : json.optString("auto_close");
+		tr = json.optString("tr");
+		String close = json.optString("auto_close");
 		autoClose = "1".equals(close) || "true".equals(close);
-		detail = json == null ? "" : json.optString("detail");
+		detail = json.optString("detail");
 	}
 
 	/** The url of the page shown when the video has ended, or "". */

@@ -22,7 +22,6 @@ import com.calrovio.call.dmwall.data.StringUtils;
 public class InAppDialog {
 	private final Context context;
 	private final String url;
-	private final String title;
 	private final InAppDialogListener listener;
 	private final AdInfo adInfo;
 	boolean loaded;
@@ -31,7 +30,6 @@ public class InAppDialog {
 	public InAppDialog(Context context, String url, String title, InAppDialogListener listener, AdInfo adInfo) {
 		this.context = context;
 		this.url = url;
-		this.title = title;
 		this.listener = listener;
 		this.adInfo = adInfo;
 	}
@@ -73,7 +71,7 @@ public class InAppDialog {
 			}
 		});
 		Button close = new Button(context);
-		close.setText(title == null ? "关闭" : title);
+		close.setText("关闭");
 		close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
