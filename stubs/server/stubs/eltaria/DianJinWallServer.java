@@ -8,8 +8,6 @@ package stubs.eltaria;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,8 +18,6 @@ import stubs.StubHttp;
 
 public final class DianJinWallServer {
 	public static final String MALL = "mall.example";
-	/** The analytics posts received, as raw MessagePack. */
-	public static final List<byte[]> STATS = new CopyOnWriteArrayList<>();
 	private static boolean started;
 
 	private DianJinWallServer() {
@@ -42,7 +38,7 @@ public final class DianJinWallServer {
 		DianJinServer.page("/index.php/ad", exchange -> StubHttp.reply(exchange, 200, "text/html",
 				"<html><body onclick=\"onClickAD()\">An ad for " + StubHttp.form(exchange).get("app_key") + "</body></html>"));
 		DianJinServer.page("/index.php/sdk_stat", exchange -> {
-			STATS.add(StubHttp.body(exchange));
+			StubHttp.body(exchange);
 			StubHttp.reply(exchange, 200, "text/plain", "");
 		});
 		StubHttp.route(80, MALL, DianJinWallServer::mall);

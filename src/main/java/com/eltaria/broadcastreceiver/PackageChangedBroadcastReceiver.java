@@ -32,10 +32,7 @@ public class PackageChangedBroadcastReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String packageName = intent.getData() == null ? null : intent.getData().getSchemeSpecificPart();
-		if (packageName == null) {
-			return;
-		}
+		String packageName = intent.getData().getSchemeSpecificPart();
 		if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
 			AppUtil.removeInstalledPackage(context, packageName);
 			return;

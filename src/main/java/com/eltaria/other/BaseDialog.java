@@ -34,10 +34,8 @@ public class BaseDialog extends Dialog {
 	}
 
 	private void showState(String text) {
-		if (stateView != null) {
-			stateView.setText(text);
-			stateView.setVisibility(View.VISIBLE);
-		}
+		stateView.setText(text);
+		stateView.setVisibility(View.VISIBLE);
 	}
 
 	public void showLoading() {
@@ -45,9 +43,7 @@ public class BaseDialog extends Dialog {
 	}
 
 	public void hideLoading() {
-		if (stateView != null) {
-			stateView.setVisibility(View.GONE);
-		}
+		stateView.setVisibility(View.GONE);
 	}
 
 	public void showLoadError() {

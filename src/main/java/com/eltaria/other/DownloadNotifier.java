@@ -61,8 +61,7 @@ public class DownloadNotifier {
 			info.notification = notification;
 		}
 
-		// An unknown length (-1) or an empty file shows 0%.
-		int percent = info.totalBytes > 0 ? (int) (100L * progress / info.totalBytes) : 0;
+		int percent = (int) (100L * progress / info.totalBytes);
 
 		StringBuffer tipsBuffer = new StringBuffer();
 		tipsBuffer.append("已完成" + percent + "%");

@@ -24,7 +24,7 @@ public class CustomProgressBar extends View {
 	}
 
 	public void setProgress(float progress) {
-		this.progress = Math.max(0, Math.min(100, progress));
+		this.progress = progress;
 		invalidate();
 	}
 

@@ -82,9 +82,6 @@ public class DetailActionBar extends LinearLayout implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		if (appInfo == null) {
-			return;
-		}
 		switch (appInfo.getAppInstallState()) {
 		case APP_CAN_UPDATE:
 		case APP_NOT_INSTALLED:

@@ -15,7 +15,7 @@ public class DetailProgressBar extends CustomProgressBar {
 
 	@Override
 	public void setProgress(float progress) {
-		this.progress = Math.max(0, Math.min(100, progress));
+		this.progress = progress;
 		post(new ProgressUpdater(this));
 	}
 
