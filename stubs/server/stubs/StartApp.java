@@ -49,7 +49,7 @@ public class StartApp {
 		root.layout(0, 0, 480, 800);
 		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
-		// the build directory holds jni/, which surefire puts on java.library.path
+		// by default the picture goes beside the folder of the native stand-ins (the first library path)
 		File buildDir = new File(System.getProperty("java.library.path").split(File.pathSeparator)[0]).getParentFile();
 		File file = new File(System.getProperty("screen", new File(buildDir, "screen.png").getPath()));
 		file.getAbsoluteFile().getParentFile().mkdirs();

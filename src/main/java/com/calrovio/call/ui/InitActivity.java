@@ -61,26 +61,9 @@ public class InitActivity extends Activity implements View.OnClickListener {
 		new LoginTask(this, this, params).execute();
 	}
 
-	/** The number typed, or null after telling what is wrong with it. */
-	private String phone() {
-		String phone = phoneEdit.getText().toString().trim();
-		if (phone.length() == 0) {
-			Toast.makeText(this, R.string.register_phone_empty, Toast.LENGTH_SHORT).show();
-			return null;
-		}
-		if (!phone.matches("1[0-9]{10}")) {
-			Toast.makeText(this, R.string.register_phone_wrong, Toast.LENGTH_SHORT).show();
-			return null;
-		}
-		return phone;
-	}
-
 	@Override
 	public void onClick(View view) {
-		final String phone = phone();
-		if (phone == null) {
-			return;
-		}
+		final String phone = phoneEdit.getText().toString().trim();
 		final int version = VersionUtils.versionCode(this, getClass());
 		if (view.getId() == R.id.reg_getcode) {
 			new ProgressAsyncTask(this) {
@@ -97,10 +80,6 @@ public class InitActivity extends Activity implements View.OnClickListener {
 			return;
 		}
 		final String code = codeEdit.getText().toString().trim();
-		if (code.length() == 0) {
-			Toast.makeText(this, R.string.register_code_empty, Toast.LENGTH_SHORT).show();
-			return;
-		}
 		final String imei = deviceId();
 		new ProgressAsyncTask(this) {
 			@Override

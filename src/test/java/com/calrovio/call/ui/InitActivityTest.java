@@ -50,7 +50,8 @@ public class InitActivityTest {
 		EditText phone = (EditText) activity.findViewById(R.id.reg_et_phonenumber);
 		phone.setText("1391234");
 		activity.findViewById(R.id.reg_getcode).performClick();
-		assertEquals(text(R.string.register_phone_wrong), ShadowToast.getTextOfLatestToast());
+		waitFor(() -> text(R.string.registration_phone_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(text(R.string.registration_phone_error), ShadowToast.getTextOfLatestToast());
 
 		phone.setText("13912340000");
 		activity.findViewById(R.id.reg_getcode).performClick();
