@@ -61,9 +61,26 @@ public class InitActivity extends Activity implements View.OnClickListener {
 		new LoginTask(this, this, params).execute();
 	}
 
+	/** The number typed, or null after telling what is wrong with it. */
+	private String phone() {
+		String phone = phoneEdit.getText().toString().trim();
+		if (phone.length() == 0) {
+			Toast.makeText(this, R.string.register_null_failtrue, Toast.LENGTH_SHORT).show();
+			return null;
+		}
+		if (!phone.matches("1[0-9]{10}")) {
+			Toast.makeText(this, R.string.register_correct_phone, Toast.LENGTH_SHORT).show();
+			return null;
+		}
+		return phone;
+	}
+
 	@Override
 	public void onClick(View view) {
-		final String phone = phoneEdit.getText().toString().trim();
+		final String phone = phone();
+		if (phone == null) {
+			return;
+		}
 		final int version = VersionUtils.versionCode(this, getClass());
 		if (view.getId() == R.id.reg_getcode) {
 			new ProgressAsyncTask(this) {

@@ -50,8 +50,7 @@ public class InitActivityTest {
 		EditText phone = (EditText) activity.findViewById(R.id.reg_et_phonenumber);
 		phone.setText("1391234");
 		activity.findViewById(R.id.reg_getcode).performClick();
-		waitFor(() -> text(R.string.registration_phone_error).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(text(R.string.registration_phone_error), ShadowToast.getTextOfLatestToast());
+		assertEquals(text(R.string.register_correct_phone), ShadowToast.getTextOfLatestToast());
 
 		phone.setText("13912340000");
 		activity.findViewById(R.id.reg_getcode).performClick();
