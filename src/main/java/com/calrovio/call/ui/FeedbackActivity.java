@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.calrovio.call.R;
 
@@ -40,6 +42,11 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		feedbackText = feedbackInput.getText().toString().trim();
+		// An empty text is not sent: the hint tells what to write.
+		if (TextUtils.isEmpty(feedbackText)) {
+			Toast.makeText(context, R.string.feedback_hint, Toast.LENGTH_SHORT).show();
+			return;
+		}
 		new FeedbackTask(this, context).execute();
 	}
 }

@@ -23,6 +23,9 @@ public class FeedbackActivityTest {
 		CallServer.start();
 		Accounts.signIn(5);
 		FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+		activity.findViewById(R.id.user_feedback_submit).performClick();
+		assertEquals(activity.getString(R.string.feedback_hint), ShadowToast.getTextOfLatestToast());
+
 		activity.feedbackInput.setText("回拨很快，谢谢");
 		activity.findViewById(R.id.user_feedback_submit).performClick();
 		waitFor(() -> activity.feedbackInput.length() == 0);
