@@ -1,6 +1,7 @@
 /*
  * Stand-in for the LiMei ad server (immob.example): the framework configuration, one ad page per
- * request (stubs/data/lm/ad.html), the click and download reports, and the advertised app's APK.
+ * request (stubs/data/lm/ad.html), the click and download reports, the advertised app's APK and the
+ * video and audio that the page plays.
  */
 package stubs.lm;
 
@@ -25,6 +26,8 @@ public final class LmServer {
 	public static final List<String> REPORTS = new CopyOnWriteArrayList<>();
 	/** The query strings of the ad requests. */
 	public static final List<Map<String, String>> REQUESTS = new CopyOnWriteArrayList<>();
+	private static final Map<String, String> TYPES = Map.of("apk", "application/vnd.android.package-archive", "mp4", "video/mp4",
+			"wav", "audio/wav");
 	private static final AtomicInteger ADS = new AtomicInteger();
 	private static boolean started;
 
@@ -52,8 +55,8 @@ public final class LmServer {
 		} else if (path.equals("/stat/click") || path.equals("/stat/download")) {
 			REPORTS.add(path.substring(6) + " " + q.get("ad") + " " + q.get("package"));
 			StubHttp.reply(ex, 200, "text/plain", "ok");
-		} else if (path.equals("/advt/demo.apk")) {
-			StubHttp.reply(ex, 200, "application/vnd.android.package-archive", Files.readAllBytes(DATA.resolve("demo.apk")));
+		} else if (path.matches("/advt/demo\\.(apk|mp4|wav)")) {
+			StubHttp.reply(ex, 200, TYPES.get(path.substring(path.length() - 3)), Files.readAllBytes(DATA.resolve(path.substring(6))));
 		} else if (path.equals("/advt/about.html")) {
 			StubHttp.reply(ex, 200, "text/html", "<html><body><p>Offers from this ad network.</p></body></html>");
 		} else {

@@ -168,7 +168,7 @@ public class LiMeiWallTest {
 	}
 
 	@Test
-	public void inlineVideoPlaysReportsAndGoesAwayAtItsEnd() {
+	public void inlineVideoAndAudioPlayReportAndGoAwayAtTheirEnd() {
 		mgr.playVideo(StoragePaths.advtPath + "demo.mp4", "{\"autoplay\":true,\"stopStyle\":\"exit\"}");
 		idle();
 		VideoView video = (VideoView) wall.findViewById(10);
@@ -185,6 +185,18 @@ public class LiMeiWallTest {
 		shadowOf(video).getOnCompletionListener().onCompletion(null);
 		idle();
 		assertTrue(js(), js().contains("{\"video\":{ \"elapsetime\": 0}}"));
+		assertNull(wall.findViewById(10));
+
+		// the page's Audio button: the same inline player, 1x1, reporting as audio
+		mgr.playAudio(StoragePaths.advtPath + "demo.wav", "{\"autoplay\":true,\"stopStyle\":\"exit\"}");
+		idle();
+		VideoView audio = (VideoView) wall.findViewById(10);
+		assertTrue(audio.isPlaying());
+		assertEquals(1, audio.getLayoutParams().width);
+		assertEquals("http://immob.example/advt/demo.wav", shadowOf(audio).getVideoURIString());
+		shadowOf(audio).getOnCompletionListener().onCompletion(null);
+		idle();
+		assertTrue(js(), js().contains("{\"audio\":{ \"elapsetime\": 0}}"));
 		assertNull(wall.findViewById(10));
 	}
 

@@ -111,6 +111,11 @@ public class LMCtrMgr extends LMController {
 	}
 
 	@JavascriptInterface
+	public void playAudio(String url, String properties) {
+		imWebView.playAudio(url, properties);
+	}
+
+	@JavascriptInterface
 	public void playVideo(String url, String properties) {
 		imWebView.playVideo(url, properties);
 	}
