@@ -91,6 +91,39 @@ public final class StubHttp {
 		}
 	}
 
+	/**
+	 * Serves a file's bytes: whole (200), or for "Range: bytes=N-" its tail from N (206, Content-Range), or
+	 * 416 when N is at or past its end. A pause above 0 sends them in blocks of 64 bytes, that many ms apart.
+	 */
+	public static void file(HttpExchange exchange, String type, byte[] data, long pause) throws IOException {
+		String range = exchange.getRequestHeaders().getFirst("Range");
+		int from = range == null ? 0 : Integer.parseInt(range.replaceFirst("bytes=(\\d+)-.*", "$1"));
+		if (range != null) {
+			if (from >= data.length) {
+				exchange.getResponseHeaders().set("Content-Range", "bytes */" + data.length);
+				reply(exchange, 416, "text/plain", "");
+				return;
+			}
+			exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
+		}
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(range == null ? 200 : 206, data.length == 0 ? -1 : data.length - from);
+		int block = pause > 0 ? 64 : Math.max(1, data.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			for (int i = from; i < data.length; i += block) {
+				out.write(data, i, Math.min(block, data.length - i));
+				out.flush();
+				if (pause > 0) {
+					try {
+						Thread.sleep(pause);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}
+	}
+
 	public static void reply(HttpExchange exchange, int status, String type, String text) throws IOException {
 		reply(exchange, status, type, text.getBytes(StandardCharsets.UTF_8));
 	}

@@ -10,7 +10,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -123,20 +122,14 @@ public final class CreditServer {
 		return "1";
 	}
 
-	/** Serves a file of stubs/data/call/ by its name (the APK, the help page); a Range "bytes=N-" gets the rest from N (206). */
+	/** Serves a file of stubs/data/call/ by its name (the APK, the help page); a Range is honoured (StubHttp.file). */
 	static void file(HttpExchange exchange, String path) throws IOException {
 		Path file = DATA.resolve(path.substring(path.lastIndexOf('/') + 1));
 		if (!Files.isRegularFile(file)) {
 			StubHttp.reply(exchange, 404, "text/plain", "no such file " + path);
 			return;
 		}
-		byte[] data = Files.readAllBytes(file);
-		String range = exchange.getRequestHeaders().getFirst("Range");
-		int from = range == null ? 0 : Math.min(data.length, Integer.parseInt(range.replaceFirst("bytes=(\\d+)-.*", "$1")));
-		if (from > 0) {
-			exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
-		}
 		String type = path.endsWith(".apk") ? "application/vnd.android.package-archive" : "text/html; charset=UTF-8";
-		StubHttp.reply(exchange, from > 0 ? 206 : 200, type, Arrays.copyOfRange(data, from, data.length));
+		StubHttp.file(exchange, type, Files.readAllBytes(file), 0);
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the DianJin ad network (ads.example, port 80): the server2 API in its binary format,
  * with its own RSA key pair for the session (act 2001), each device's points kept in memory, the
- * offer list from stubs/data/eltaria/offers.json and the offers' icons and APKs under /data/.
+ * offer list from stubs/data/eltaria/offers.json and the offers' icons and APKs under /data/ (Range honoured).
  */
 package stubs.eltaria;
 
@@ -147,7 +147,7 @@ public final class DianJinServer {
 		if (path.startsWith("/data/") && !path.contains("..")) {
 			Path file = DATA.resolve(path.substring(6));
 			if (Files.isRegularFile(file)) {
-				StubHttp.reply(exchange, 200, "application/octet-stream", Files.readAllBytes(file));
+				StubHttp.file(exchange, "application/octet-stream", Files.readAllBytes(file), 0);
 				return;
 			}
 		} else if (path.equals("/index.php/server2") && "POST".equals(exchange.getRequestMethod())) {

@@ -6,7 +6,6 @@
 package stubs.jallatix;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -53,31 +52,12 @@ public final class JallaTixServer {
 			StubHttp.reply(exchange, 200, "text/html", "<html><body><p>JallaTix ad " + path.substring(6)
 					+ "</p><a href=\"http://" + HOST + "/app.apk\">Download</a></body></html>");
 		} else if (path.equals("/app.apk") || path.equals("/video.mp4")) {
-			file(exchange, Files.readAllBytes(DATA.resolve(path.substring(1))));
+			// on "?slow" in blocks of 64 bytes, 100 ms apart
+			StubHttp.file(exchange, "application/octet-stream", Files.readAllBytes(DATA.resolve(path.substring(1))),
+					"slow".equals(exchange.getRequestURI().getQuery()) ? 100 : 0);
 		} else {
 			StubHttp.reply(exchange, 404, "text/plain", "no " + path);
 		}
 	}
 
-	/** The file, or its tail for "Range: bytes=N-"; on "?slow" in blocks of 64 bytes, 100 ms apart. */
-	private static void file(HttpExchange exchange, byte[] data) throws IOException {
-		String range = exchange.getRequestHeaders().getFirst("Range");
-		int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
-		boolean slow = "slow".equals(exchange.getRequestURI().getQuery());
-		exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-		exchange.sendResponseHeaders(range == null ? 200 : 206, data.length - from);
-		try (OutputStream out = exchange.getResponseBody()) {
-			for (int i = from; i < data.length; i += 64) {
-				out.write(data, i, Math.min(64, data.length - i));
-				out.flush();
-				if (slow) {
-					try {
-						Thread.sleep(100);
-					} catch (InterruptedException e) {
-						return;
-					}
-				}
-			}
-		}
-	}
 }
