@@ -140,7 +140,8 @@ public final class CallServer {
 
 	/**
 	 * A callback call from the account to the number called: 0 unknown account, 10 not a number,
-	 * 100 no credit, 4 too little credit, 1 accepted (one minute is charged for the set-up).
+	 * 100 no credit, 4 too little credit, 1 accepted; a call costs CALL_MINIMUM minutes, so calling on
+	 * spends an even credit down to 0.
 	 */
 	static String webCall(Map<String, String> form) {
 		Account account = account(form);
@@ -158,7 +159,7 @@ public final class CallServer {
 			if (account.credit < CALL_MINIMUM) {
 				return "4";
 			}
-			account.credit--;
+			account.credit -= CALL_MINIMUM;
 		}
 		synchronized (CALLS) {
 			CALLS.add(called);

@@ -65,7 +65,7 @@ public class KeyboardActivityTest {
 		ListView history = (ListView) activity.findViewById(R.id.list_view);
 		waitFor(() -> history.getCount() == 1 && ShadowToast.getLatestToast() != null);
 		assertTrue(CallServer.CALLS.contains("13912345679"));
-		assertEquals(4, account.credit);
+		assertEquals(3, account.credit);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("13912345679"));
 		Intent service = shadowOf(activity).getNextStartedService();
 		assertEquals(AutoAnswerIntentService.class.getName(), service.getComponent().getClassName());
