@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -106,19 +107,21 @@ public final class StubHttp {
 			}
 			exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
 		}
+		int status = range == null ? 200 : 206;
+		if (pause <= 0) {
+			reply(exchange, status, type, Arrays.copyOfRange(data, from, data.length));
+			return;
+		}
 		exchange.getResponseHeaders().set("Content-Type", type);
-		exchange.sendResponseHeaders(range == null ? 200 : 206, data.length == 0 ? -1 : data.length - from);
-		int block = pause > 0 ? 64 : Math.max(1, data.length);
+		exchange.sendResponseHeaders(status, data.length == 0 ? -1 : data.length - from);
 		try (OutputStream out = exchange.getResponseBody()) {
-			for (int i = from; i < data.length; i += block) {
-				out.write(data, i, Math.min(block, data.length - i));
+			for (int i = from; i < data.length; i += 64) {
+				out.write(data, i, Math.min(64, data.length - i));
 				out.flush();
-				if (pause > 0) {
-					try {
-						Thread.sleep(pause);
-					} catch (InterruptedException e) {
-						return;
-					}
+				try {
+					Thread.sleep(pause);
+				} catch (InterruptedException e) {
+					return;
 				}
 			}
 		}
