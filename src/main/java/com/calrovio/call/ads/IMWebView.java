@@ -335,7 +335,6 @@ public final class IMWebView
     localPlaceholder.setId(100);
     localViewGroup.addView(localPlaceholder, j, new ViewGroup.LayoutParams(getWidth(), getHeight()));
     LogUtil.logD(this.tag, "changeContentArea() -- remove this, the lmmobView is:" + this.lmmobView);
-    localContentLayout.removeView(localViewGroup);
     localViewGroup.removeView(this);
     LogUtil.logD(this.tag, "changeContentArea() -- have removed this, the lmmobView is:" + this.lmmobView);
     FrameLayout localBackground = new FrameLayout(getContext());
@@ -437,6 +436,7 @@ public final class IMWebView
         try
         {
           paramContext.startActivity(localIntent2);
+          bool = true;
         }
         catch (ActivityNotFoundException localActivityNotFoundException2)
         {
@@ -596,7 +596,8 @@ public final class IMWebView
               localIntent.setType("plain/text");
               LogUtil.logD("adweb", "the receiver is:" + receiver);
               localIntent.putExtra("android.intent.extra.EMAIL", new String[] { receiver });
-              localIntent.putExtra("android.intent.extra.CC", cc);
+              localIntent.putExtra("android.intent.extra.CC", new String[] { cc });
+              localIntent.putExtra("android.intent.extra.BCC", new String[] { bcc });
               localIntent.putExtra("android.intent.extra.SUBJECT", subject);
               localIntent.putExtra("android.intent.extra.TEXT", body);
             }
