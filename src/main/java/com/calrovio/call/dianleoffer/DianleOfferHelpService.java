@@ -14,6 +14,7 @@ import android.provider.Settings;
 import org.json.JSONArray;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -30,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DianleOfferHelpService extends Service {
 
 	/** Ads used long enough, waiting for their thank-you message. */
-	static List<AdInfo> adList = new LinkedList<AdInfo>();
+	static List<AdInfo> adList = Collections.synchronizedList(new LinkedList<AdInfo>());
 	static List<AdInfo> downloadingAds = new CopyOnWriteArrayList<AdInfo>();
 
 	/** Installed from the wall; their use is timed. */
@@ -40,7 +41,7 @@ public class DianleOfferHelpService extends Service {
 
 	final Timer timer = new Timer();
 	private ToastHandler toastHandler;
-	private final Set<String> followedUp = new HashSet<String>();
+	private final Set<String> followedUp = Collections.synchronizedSet(new HashSet<String>());
 	private PackageAddedReceiver packageReceiver;
 	private final BroadcastReceiver wallReceiver = new BroadcastReceiver() {
 		@Override

@@ -1,7 +1,6 @@
 package com.calrovio.call.dianleoffer;
 
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -16,17 +15,18 @@ final class RewardTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		if (DianleOfferHelpService.adList.size() != 0) {
-			Iterator<AdInfo> iterator = ((LinkedList<AdInfo>) DianleOfferHelpService.adList)
-					.iterator();
-			while (iterator.hasNext()) {
-				AdInfo adInfo = iterator.next();
-				this.service.showMessage("感谢试用" + adInfo.getAdName()
-						+ ",您已获得相应的奖励");
-				iterator.remove();
+		synchronized (DianleOfferHelpService.adList) {
+			if (DianleOfferHelpService.adList.size() != 0) {
+				Iterator<AdInfo> iterator = DianleOfferHelpService.adList.iterator();
+				while (iterator.hasNext()) {
+					AdInfo adInfo = iterator.next();
+					this.service.showMessage("感谢试用" + adInfo.getAdName()
+							+ ",您已获得相应的奖励");
+					iterator.remove();
+				}
+			} else {
+				this.timer.cancel();
 			}
-		} else {
-			this.timer.cancel();
 		}
 	}
 }
