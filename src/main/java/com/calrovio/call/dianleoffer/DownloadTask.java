@@ -56,13 +56,15 @@ final class DownloadTask {
 		timer.schedule(new ProgressTask(this, title), 0, 1000);
 		boolean done = false;
 		HttpURLConnection conn = null;
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
 			file.getParentFile().mkdirs();
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(30000);
-			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(file);
+			in = conn.getInputStream();
+			out = new FileOutputStream(file);
 			byte[] buf = new byte[8192];
 			int n;
 			while (running && (n = in.read(buf)) > 0) {
@@ -75,6 +77,8 @@ final class DownloadTask {
 		} catch (Exception e) {
 			done = false;
 		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
 			if (conn != null) {
 				conn.disconnect();
 			}
@@ -92,6 +96,16 @@ final class DownloadTask {
 		}
 		running = false;
 		return done;
+	}
+
+	private static void closeQuietly(java.io.Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception ignored) {
+		}
 	}
 
 	void updateProgress(String pct, String key) {
