@@ -3,6 +3,7 @@ package com.calrovio.call.dianleoffer;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import java.util.List;
 import java.util.TimerTask;
 
 // 为 DianleOfferHelpService 的引用共享数据
@@ -23,8 +24,10 @@ final class ForegroundCheckTask extends TimerTask {
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		// Reads the package of the top task.
 		@SuppressWarnings("deprecation")
-		String runningActivity = activityManager.getRunningTasks(
-				1).get(0).topActivity.getPackageName();
+		List<ActivityManager.RunningTaskInfo> runningTasks = activityManager
+				.getRunningTasks(1);
+		String runningActivity = runningTasks == null || runningTasks.isEmpty() ? null
+				: runningTasks.get(0).topActivity.getPackageName();
 
 		if (!task.getPackName().equals(runningActivity)) {
 			// 广告应用不在前台
