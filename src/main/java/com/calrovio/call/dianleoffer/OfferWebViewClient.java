@@ -64,7 +64,8 @@ final class OfferWebViewClient extends WebViewClient {
 							e.printStackTrace();
 						}
 					}
-				} else {
+				}
+				if (ParseFault.serviceClass != null) {
 					Intent in_ad = new Intent(activity, ParseFault.serviceClass);
 					activity.startService(in_ad);
 				}

@@ -73,6 +73,8 @@ public class DianleWallTest {
 		client.shouldOverrideUrlLoading(wall.webView, "http://offers.example/download.php?pack_name=com.example.game"
 				+ "&ad_name=Game&ad_active_time=1&ad_shortcut=true&ad_down="
 				+ Uri.encode("http://apk.dianle.example/com.example.game.apk"));
+		// The first click starts the helper service as soon as its class is found, then the download.
+		assertEquals(WallDlService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		Intent start = shadowOf(app).getNextStartedService();
 		assertEquals(WallDlService.class.getName(), start.getComponent().getClassName());
 		DianleOfferHelpService service = Robolectric.buildService(WallDlService.class, start).create().startCommand(0, 1).get();
