@@ -103,7 +103,13 @@ class AdOverlay {
         ClassLoader loader = AdOverlay.class.getClassLoader();
         InputStream stream = loader.getResourceAsStream("assets" + "/"
             + assetName);
-        drawable = new BitmapDrawable(BitmapFactory.decodeStream(stream));
+        try {
+          drawable = new BitmapDrawable(BitmapFactory.decodeStream(stream));
+        } finally {
+          if (stream != null) {
+            stream.close();
+          }
+        }
       } catch (Exception e) {
         logger.logThrowable(e);
       }
