@@ -23,7 +23,7 @@ public class AdInfo {
 		AdInfo adinfo = new AdInfo();
 		try {
 			String mUrl = URLDecoder.decode(extraInfo, "UTF-8");
-			String id = URLDecoder.decode(Uri.parse(extraInfo).getQueryParameter("id"), "UTF-8");
+			String rawId = Uri.parse(extraInfo).getQueryParameter("id");
 			Uri uri = Uri.parse(mUrl);
 			adinfo.targetUrl = uri.getQueryParameter("url");
 			adinfo.packageName = uri.getQueryParameter("pkg");
@@ -31,6 +31,7 @@ public class AdInfo {
 			adinfo.runAction = uri.getQueryParameter("run");
 			adinfo.adName = uri.getQueryParameter("name");
 			adinfo.failsafeUrl = uri.getQueryParameter("failsafe");
+			String id = rawId == null ? null : URLDecoder.decode(rawId, "UTF-8");
 
 			for (int i = 0; i < items.size(); i++) {
 				if (items.get(i).getId().equals(id)) {
