@@ -208,8 +208,8 @@ public class AdWallManager {
 			if (report) {
 				if (response.getModelUrl() != null
 						&& !response.getModelUrl().equals("")
-						&& !response.getModelV().equals("")
-						&& response.getModelV() != null) {
+						&& response.getModelV() != null
+						&& !response.getModelV().equals("")) {
 					String version = null;
 					PrefsStore.getInstance();
 					version = PrefsStore.getModelVersion(this.context);
