@@ -21,7 +21,7 @@ public class Base64Util {
 
 	public static String decodeToString(String in) throws UnsupportedEncodingException {
 		byte[] temp = decode(in);
-		return new String(temp, "UTF-8");
+		return temp == null ? "" : new String(temp, "UTF-8");
 	}
 	
 	public static String encodeToString(byte[] in, int flags) {
