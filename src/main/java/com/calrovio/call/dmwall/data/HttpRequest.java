@@ -110,8 +110,9 @@ class HttpRequest {
 	}
 
 	static HttpResponse2 fetch(String url, Map fields) {
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(15000);
 			connection.setReadTimeout(15000);
 			if (fields != null) {
@@ -136,6 +137,10 @@ class HttpRequest {
 		} catch (IOException e) {
 			logger.logThrowable(e);
 			return null;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 
