@@ -112,6 +112,8 @@ public class OfferWallView extends RelativeLayout implements LaunchListener,InAp
 		
 		Uri uri = Uri.parse(url);
 		String action = uri.getHost();
+		if (action == null)
+			return result;
 		
 		if (action.equals(HOST_INIT_TEMPLATE)) { // for OfferWall
 			
@@ -162,8 +164,10 @@ public class OfferWallView extends RelativeLayout implements LaunchListener,InAp
 			
 		} else if (action.equals("video")) {
 			LOGGER.logDebug("Click on the  integral wall into the video...");
-			dataManager.fetchConfig();
-			dataManager.requestVideoWallNow(new WallEventListener(this), false);
+			if (dataManager != null) {
+				dataManager.fetchConfig();
+				dataManager.requestVideoWallNow(new WallEventListener(this), false);
+			}
 			result = true;
 			
 		} else {
@@ -247,6 +251,10 @@ public class OfferWallView extends RelativeLayout implements LaunchListener,InAp
 			}
 			
 			JSONObject control = json.optJSONObject("control");
+			if (control == null) {
+				control = new JSONObject();
+				json.put("control", control);
+			}
 			int extra = control.optInt("video_entrance", 2);
 			LOGGER.logVerbose("Whether ordinary integral wall contains video integral wall entrance=="+extra);
 			// 0：不展示视频入口，1：展示，2：由 PrefsStore 决定
