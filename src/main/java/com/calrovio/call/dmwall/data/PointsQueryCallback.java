@@ -28,7 +28,7 @@ final class PointsQueryCallback implements ResponseCallback
                 else {
                     final String u = HttpRequest.decrypt(t);
                     final PointsCheckResponse pointsResp = PointsCheckResponse.fromJson(u);
-                    if (!pointsResp.getOrid().equals(this.params.get("orid"))) {
+                    if (pointsResp == null || !pointsResp.getOrid().equals(this.params.get("orid"))) {
                         if (this.manager.pointsCheckListener != null) {
                             this.manager.pointsCheckListener.onError(this.manager.mismatchError());
                         }
