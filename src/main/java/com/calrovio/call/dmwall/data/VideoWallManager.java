@@ -170,7 +170,7 @@ public class VideoWallManager implements VideoPlaybackListener, VideoStateListen
 			flag = true;
 		} else {
 			Uri uri = Uri.parse(url2);
-			String s = uri.getHost();
+			String s = uri.getHost() == null ? "" : uri.getHost();
 			if (s.equals(HOST_VIDEOCLOSE)) {
 				closeVideoWall();
 			} else if (s.equals(HOST_INAPP)) {
