@@ -36,7 +36,6 @@ final class WallWebViewClient extends WebViewClient {
         super.onReceivedError(webview, errorCode, description, failingUrl);
         AdResult.logger.logInfo("onReceivedError");
         adResult.markLoadFailed();
-        adResult.onLoadFailed();
     }
 
     @Override
