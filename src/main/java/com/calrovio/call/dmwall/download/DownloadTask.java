@@ -49,17 +49,20 @@ public class DownloadTask implements Runnable {
 		try {
 			dir.mkdirs();
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			if (connection.getResponseCode() != 200) {
-				throw new IOException("HTTP " + connection.getResponseCode());
+			try {
+				if (connection.getResponseCode() != 200) {
+					throw new IOException("HTTP " + connection.getResponseCode());
+				}
+				try (InputStream in = connection.getInputStream();
+						OutputStream out = new FileOutputStream(part)) {
+					byte[] buf = new byte[8192];
+					for (int n; (n = in.read(buf)) > 0;) {
+						out.write(buf, 0, n);
+					}
+				}
+			} finally {
+				connection.disconnect();
 			}
-			InputStream in = connection.getInputStream();
-			OutputStream out = new FileOutputStream(part);
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0;) {
-				out.write(buf, 0, n);
-			}
-			out.close();
-			in.close();
 			if (!part.renameTo(apk)) {
 				throw new IOException("rename " + part);
 			}
