@@ -65,18 +65,19 @@ public class AdConfig {
 				if (connection.getResponseCode() != 200) {
 					throw new IOException("HTTP " + connection.getResponseCode());
 				}
-				InputStream in = connection.getInputStream();
-				OutputStream out = new FileOutputStream(part);
-				byte[] buf = new byte[8192];
-				long total = 0;
-				for (int n; !cancelled && (n = in.read(buf)) > 0;) {
-					out.write(buf, 0, n);
-					total += n;
-					listener.onCacheUpdate(context, tag, request, n);
-					listener.onCacheProgress(context, tag, request, total);
+				try (InputStream in = connection.getInputStream();
+						OutputStream out = new FileOutputStream(part)) {
+					byte[] buf = new byte[8192];
+					long total = 0;
+					for (int n; !cancelled && (n = in.read(buf)) > 0;) {
+						out.write(buf, 0, n);
+						total += n;
+						listener.onCacheUpdate(context, tag, request, n);
+						listener.onCacheProgress(context, tag, request, total);
+					}
+					out.close();
+					in.close();
 				}
-				out.close();
-				in.close();
 				if (cancelled) {
 					part.delete();
 					listener.onCacheCancelled(context, tag);
