@@ -119,6 +119,9 @@ public class LMPlayerController extends LMController {
                     tempint = Integer.parseInt(tempstring);
                 }
             }
+        } catch (NumberFormatException e) {
+            // Not an integer, just use the default.
+            e.printStackTrace();
         } catch (JSONException e) {
             // Something wrong happened, just use the default.
             e.printStackTrace();
