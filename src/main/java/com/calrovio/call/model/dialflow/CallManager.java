@@ -22,12 +22,17 @@ public final class CallManager {
   Context context;
   private Handler handler;
   private SharedPreferences prefs;
+  private static HandlerThread handlerThread;
 
   public CallManager(Context context) {
     this.context = context;
     this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
-    HandlerThread handlerThread = new HandlerThread("CallManager");
-    handlerThread.start();
+    synchronized (CallManager.class) {
+      if (handlerThread == null) {
+        handlerThread = new HandlerThread("CallManager");
+        handlerThread.start();
+      }
+    }
     this.handler = new Handler(handlerThread.getLooper());
   }
 
