@@ -33,13 +33,14 @@ public final class ApiClient {
 	}
 
 	public static String post(String url, List params, Context context, int timeoutMillis) {
+		HttpClient httpClient = null;
 		try {
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			HttpParams httpParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, timeoutMillis);
 			HttpConnectionParams.setSoTimeout(httpParams, timeoutMillis);
-			HttpClient httpClient = new DefaultHttpClient(httpParams);
+			httpClient = new DefaultHttpClient(httpParams);
 			ProxyInfo proxyInfo = ProxyUtil.getProxy(context);
 			if (proxyInfo != null && proxyInfo.isEnabled()) {
 				httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY,
@@ -51,6 +52,10 @@ public final class ApiClient {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return "";
 	}
