@@ -24,7 +24,7 @@ public final class a {
 		if (instance == null) {
 			instance = new a();
 		}
-		instance.context = context;
+		instance.context = context.getApplicationContext();
 		return instance;
 	}
 
