@@ -63,7 +63,11 @@ public final class AppActions
 		{
 			if(com.calrovio.call.ryjf.core.SdkConfig.cache != null && com.calrovio.call.ryjf.core.SdkConfig.cache.size() > 0)
 			{
-				((DownloadThread)com.calrovio.call.ryjf.core.SdkConfig.cache.get(key)).finish();
+				DownloadThread dt = (DownloadThread)com.calrovio.call.ryjf.core.SdkConfig.cache.get(key);
+				if(dt != null)
+				{
+					dt.finish();
+				}
 			}
 		}
 	}
@@ -151,8 +155,8 @@ public final class AppActions
 							message.setData(b);
 							handler.sendMessage(message);
 						}
+						r = true;
 					}
-					r = true;
 				}
 			}
 		}
