@@ -19,7 +19,7 @@ public final class DownloadThread extends Thread
 	
 	public WallInfo			info;
 	Context					context;
-	public boolean			running		= true;
+	public volatile boolean	running		= true;
 	
 	public DownloadThread(Context context, WallInfo info)
 	{
@@ -46,7 +46,9 @@ public final class DownloadThread extends Thread
 			    String cmd = "chmod 775 "+info.task.saveDir;
 			    try
 			    {
-			            Runtime.getRuntime().exec(cmd);
+			            Process p = Runtime.getRuntime().exec(cmd);
+			            p.waitFor();
+			            p.destroy();
 			    }
 			    catch(Exception e)
 			    {
@@ -56,7 +58,9 @@ public final class DownloadThread extends Thread
 			    cmd = "chmod 775 "+info.task.saveDir+info.task.fileName;
 			    try
 			    {
-			            Runtime.getRuntime().exec(cmd);
+			            Process p = Runtime.getRuntime().exec(cmd);
+			            p.waitFor();
+			            p.destroy();
 			    }
 			    catch(Exception e)
 			    {
