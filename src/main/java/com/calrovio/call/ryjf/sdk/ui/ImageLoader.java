@@ -29,13 +29,16 @@ public class ImageLoader {
 	 */
 	public static Drawable fetchDrawable(Class clazz, String resourceName){
 		Drawable d = null;
+		InputStream is = null;
 		try{
-			InputStream is = clazz.getResourceAsStream(resourceName);
+			is = clazz.getResourceAsStream(resourceName);
 			d = BitmapDrawable.createFromStream(is, resourceName);
 		}catch(Exception e){
 			String _s="fetchDrawable: "+e;
 		}catch(OutOfMemoryError oom){
 			String _s="fetchDrawable: "+oom;
+		}finally{
+			if(is!=null){ try{ is.close(); }catch(Exception e){} }
 		}
 		return d;
 	}
@@ -45,13 +48,16 @@ public class ImageLoader {
 	 */
 	public static Drawable fetchDrawable(String resourceName){
 		Drawable d = null;
+		InputStream is = null;
 		try{
-			InputStream is = ImageLoader.class.getResourceAsStream(resourceName);
+			is = ImageLoader.class.getResourceAsStream(resourceName);
 			d = BitmapDrawable.createFromStream(is, resourceName);
 		}catch(Exception e){
 			String _s="fetchDrawable: "+e;
 		}catch(OutOfMemoryError oom){
 			String _s="fetchDrawable: "+oom;
+		}finally{
+			if(is!=null){ try{ is.close(); }catch(Exception e){} }
 		}
 		return d;
 	}
