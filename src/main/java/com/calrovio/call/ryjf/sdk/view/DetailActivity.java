@@ -216,7 +216,8 @@ public class DetailActivity extends Activity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// adType is static and is not written here.
+		// adType is static, so it is written here for the recreated screen to read back.
+		outState.putInt("adType", adType);
 		outState.putParcelable("wallInfo", wallInfo);
 		outState.putInt("adIndex", adIndex);
 		outState.putParcelableArrayList("wallInfos", (ArrayList) wallInfos);
