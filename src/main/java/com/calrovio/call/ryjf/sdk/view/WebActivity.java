@@ -55,6 +55,10 @@ public class WebActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		if(webView!=null){
+			webView.stopLoading();
+			webView.destroy();
+		}
 		super.onDestroy();
 	}
 	
@@ -80,7 +84,7 @@ public class WebActivity extends Activity {
 				finish();
 				return;
 			}else if(System.currentTimeMillis()-startTime<1000){
-				finish();
+				WebActivity.this.setTitle(view.getTitle());
 				return;
 			}else{
 				WebActivity.this.setTitle(view.getTitle());
