@@ -63,6 +63,9 @@ public class CallService extends Service {
 		if(contactObserver!=null){
 			getContentResolver().unregisterContentObserver(contactObserver);
 		}
+		if(looper!=null){
+			looper.quit();
+		}
 		CallStateHelper.reset(); 
 		instance = null;
 	}
