@@ -73,7 +73,7 @@ public class UpdateService extends Service {
 	/**
 	 * 更新时是否正在下载
 	 */
-	boolean downloading;
+	volatile boolean downloading;
 
 	/**
 	 * 文件总大小
@@ -203,6 +203,7 @@ public class UpdateService extends Service {
 				sendStatusBroadcast(UPDATE_BEGINING);
 			} else {
 				if(NetworkUtils.isNetworkAvailable(context)){
+				downloading = true;
 				new UpdateThread(this).start();
 				super.onStart(serviceIntent, StartId);
 				}
