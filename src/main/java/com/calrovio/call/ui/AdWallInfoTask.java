@@ -58,6 +58,8 @@ final class AdWallInfoTask extends ProgressAsyncTask {
                         data.putString("time", userData[2]);
                         msg.setData(data);
                         activity.handler.sendMessage(msg);
+                    } else {
+                        activity.handler.sendEmptyMessage(1);
                     }
                 } else {
                     if ("-1".equals(result) || "0".equals(result)) {
@@ -73,6 +75,7 @@ final class AdWallInfoTask extends ProgressAsyncTask {
         } catch (Exception e) {
             // 捕获异常信息
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(1);
         }
     }
 }
