@@ -63,7 +63,7 @@ final class CheckOfDayTask extends
 					Message msg = new Message();
 					msg.what = 0;
 					bundle.putString("money", rep[1]);
-					bundle.putString("check_result", rep[2]);
+					bundle.putString("check_result", rep.length > 2 ? rep[2] : "");
 					msg.setData(bundle);
 					this.activity.handler.sendMessage(msg);
 				} else if (rep[0].equals("5")) {
