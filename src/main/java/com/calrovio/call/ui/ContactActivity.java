@@ -58,6 +58,7 @@ public class ContactActivity extends Activity
 	HideViewRunnable contactObserver;
 	BaseAdapter adapter;
 	private ImageButton clearButton;
+	private ContactLoadHandler ownServiceHandler;
 
 	/**
 	 * Returns the upper-case first letter of the name, or "#" if it does not start with a Latin letter.
@@ -251,13 +252,18 @@ public class ContactActivity extends Activity
 		Looper looper = Looper.myLooper();
 		// The shared service handler is pointed at this activity on every start, replacing the one
 		// set before.
-		HandlerUtil.serviceHandler = new ContactLoadHandler(this, looper, this);
+		this.ownServiceHandler = new ContactLoadHandler(this, looper, this);
+		HandlerUtil.serviceHandler = this.ownServiceHandler;
 	}
 
 	@Override
 	public void onDestroy()
 	{
 		super.onDestroy();
+		if (HandlerUtil.serviceHandler == this.ownServiceHandler)
+		{
+			HandlerUtil.serviceHandler = null;
+		}
 		try
 		{
 			// Wrapped because removeView throws when the view is not attached to the window
