@@ -28,6 +28,7 @@ final class ContactSearchWatcher implements TextWatcher {
 			// An empty keyword restores the current tab's cached list without a query. Any other
 			// change starts a new search thread.
 			if (keyword.equals("")) {
+				ContactSearchTask.cancelAll();
 				if (activity.selectedTab == 1) {
 					activity.showContacts(activity.allContacts);
 				} else {
