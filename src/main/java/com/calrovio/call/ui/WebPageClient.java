@@ -1,6 +1,9 @@
 package com.calrovio.call.ui;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -79,8 +82,13 @@ final class WebPageClient extends WebViewClient {
 		boolean rtn = true;
 
 		if (url.startsWith("mailto:")) {
-			rtn = super.shouldOverrideUrlLoading(view, url);
-			url.replaceFirst("mailto:", "").trim();
+			rtn = true;
+			try {
+				this.activity.startActivity(new Intent(Intent.ACTION_SENDTO,
+						Uri.parse(url.trim())));
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		} else {
 			rtn = super.shouldOverrideUrlLoading(view, url);
 		}
