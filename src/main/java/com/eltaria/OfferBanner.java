@@ -60,6 +60,8 @@ public class OfferBanner extends RelativeLayout {
 
 	public int mRequestType = DianJinPlatform.REQUEST_ALLAPP;
 
+	private IntentFilter mIntentFilter;
+
 	public OfferBanner(Context context) {
 		this(context, DEFAULT_REFRESHINTERVAL, AnimationType.ANIMATION_PUSHUP, null);
 	}
@@ -199,10 +201,10 @@ public class OfferBanner extends RelativeLayout {
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Intent.ACTION_USER_PRESENT);
-		// Also listens for a broadcast whose action is the host package name. onDetachedFromWindow
-		// undoes this registration.
+		// Also listens for a broadcast whose action is the host package name. onAttachedToWindow
+		// registers with this filter and onDetachedFromWindow undoes that registration.
 		intentFilter.addAction(AppConfig2.appPackageName);
-		getContext().registerReceiver(this.receiver, intentFilter);
+		mIntentFilter = intentFilter;
 	}
 
 	private void setRequestType(int requestType) {
@@ -352,7 +354,7 @@ public class OfferBanner extends RelativeLayout {
 
 	/**
 	 * Field initialisers run before the constructor body, so receiver and mHandler already exist
-	 * when initialize registers the receiver.
+	 * before the receiver is registered.
 	 */
 	private final BroadcastReceiver receiver = new BannerBroadcastReceiver(this);
 
@@ -387,10 +389,16 @@ public class OfferBanner extends RelativeLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		getContext().registerReceiver(this.receiver, mIntentFilter);
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Removes every view registration made under this context's key, then the receiver
-		// registered in initialize, then stops the loop.
+		// registered in onAttachedToWindow, then stops the loop.
 		DownloadReceiver.getInstance().unregisterViewsByKey(
 				getContext().getClass().getName());
 		getContext().unregisterReceiver(receiver); // 进行注销，
