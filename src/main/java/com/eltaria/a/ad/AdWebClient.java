@@ -1,5 +1,6 @@
 package com.eltaria.a.ad;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,10 +44,14 @@ public class AdWebClient extends WebViewClient {
                 Uri uri = Uri.parse("tel:" + urlTemp[1]);
                 Intent it = new Intent(Intent.ACTION_DIAL, uri);
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(it);
+                try {
+                    context.startActivity(it);
+                } catch (ActivityNotFoundException e) {
+                    // no dialer available on this device
+                }
             } else if ("geo".equals(urlTemp[0])) {
                 String[] location = urlTemp[1].split(",");
-                Uri uri = Uri.parse("http://maps.google.com/maps?q=" + location[0] + "," + location[1]);
+                Uri uri = Uri.parse("http://maps.google.com/maps?q=" + (location.length > 1 ? location[0] + "," + location[1] : location[0]));
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(it);
