@@ -259,7 +259,7 @@ public class BannerView extends RelativeLayout {
 
     public void setupDownloadInfo(AppInfo app) {
         mAppInfo = app;
-        mName.setText(app.getName());
+        mName.setText(getNameForDisplay(app.getName()));
         mDownloadButton.setVisibility(VISIBLE);
         mDownloadBar.setDownloadStatus(app);
         switch (app.getAppInstallState()) {
