@@ -33,7 +33,7 @@ public class DownloadBar extends RelativeLayout {
 	public DownloadBar(Context context, BarColor barColor2) {
 		super(context);
 		barColor = barColor2;
-		Logger.log("DownloadBar", "DownloadBar=" + barColor2.toString());
+		Logger.log("DownloadBar", "DownloadBar=" + barColor2);
 		initViews();
 	}
 	 
