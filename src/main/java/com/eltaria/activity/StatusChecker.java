@@ -33,8 +33,13 @@ public class StatusChecker extends BackgroundTask
             Logger.debug(callMarketActivity.getTag(this.outer), "getWebResponseStatus=" + url);
             HttpHead httpHead = new HttpHead(url);
             HttpClient httpClient = new DefaultHttpClient();
-            HttpResponse response = httpClient.execute(httpHead);
-            resopnseCode = response.getStatusLine().getStatusCode();
+            try
+            {
+                HttpResponse response = httpClient.execute(httpHead);
+                resopnseCode = response.getStatusLine().getStatusCode();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
+            }
         } catch (IOException e) {
         }
         return resopnseCode;
