@@ -293,6 +293,9 @@ public class ViewPagerTitleIndicator extends View {
                     if (itemClickListener != null) {
                         // 点击事件
                         int index = (int) ((downX / itemWidth) / 2);
+                        if (titles.size() > 2) {
+                            index = (selectedIndex + index) % titles.size();
+                        }
                         itemClickListener.onItemClick(index, (String) titles.get(index));
                     }
                 }
