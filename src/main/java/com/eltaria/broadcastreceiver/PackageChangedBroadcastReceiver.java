@@ -48,7 +48,7 @@ public class PackageChangedBroadcastReceiver extends BroadcastReceiver {
 			context.startActivity(launch);
 		}
 		OfferAppAdapter.selectedAppId = offer.getId();
-		RequestExecutor.execute(new ActivationTask(offer.getMoney()));
+		RequestExecutor.execute(new ActivationTask(offer.getMoney(), offer));
 	}
 
 	private static AppInfo findOffer(String packageName) {
@@ -62,17 +62,28 @@ public class PackageChangedBroadcastReceiver extends BroadcastReceiver {
 		return null;
 	}
 
-	/** Sends the activation of OfferAppAdapter.selectedAppId and tells the listener how it went. */
+	/** Sends the activation of its offer through OfferAppAdapter.selectedAppId and tells the listener how it went. */
 	static class ActivationTask extends BackgroundTask {
 		private final float reward;
+		private final AppInfo offer;
 
 		ActivationTask(float reward) {
+			this(reward, null);
+		}
+
+		ActivationTask(float reward, AppInfo offer) {
 			this.reward = reward;
+			this.offer = offer;
 		}
 
 		@Override
 		public Object runInBackground(Object... params) {
-			return RequestFactory.createFeedbackRequest();
+			synchronized (ActivationTask.class) {
+				if (offer != null) {
+					OfferAppAdapter.selectedAppId = offer.getId();
+				}
+				return RequestFactory.createFeedbackRequest();
+			}
 		}
 
 		@Override
