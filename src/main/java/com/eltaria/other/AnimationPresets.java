@@ -112,6 +112,7 @@ import android.view.animation.TranslateAnimation;
          rotate.setDuration(400);
          
          shrink.addAnimation(rotate);
+         set.addAnimation(scaleUp);
          set.addAnimation(shrink);
          
          return set;
