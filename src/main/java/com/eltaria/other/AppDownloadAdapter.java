@@ -416,7 +416,8 @@ public class AppDownloadAdapter extends BaseExpandableListAdapter implements
 		if (deleteMode) {
 			downloadedList.remove(app);
 			downloadingList.remove(app);
-			DownloadReceiver.getInstance().unregisterView(v);
+			DownloadReceiver.getInstance().unregisterView(
+					((View) v.getParent()).findViewById(10020));
 			DownloadHelper.stopDownload(context, app.getDownloadUrl());
 			FileUtils.deleteFile(context, app.getDownloadUrl());
 
