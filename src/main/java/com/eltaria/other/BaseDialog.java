@@ -27,6 +27,13 @@ public class BaseDialog extends Dialog {
 	}
 
 	public void onAttach() {
+		createStateView();
+	}
+
+	private void createStateView() {
+		if (stateView != null) {
+			return;
+		}
 		stateView = new TextView(getContext());
 		stateView.setTextColor(Color.DKGRAY);
 		addContentView(stateView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -34,6 +41,7 @@ public class BaseDialog extends Dialog {
 	}
 
 	private void showState(String text) {
+		createStateView();
 		stateView.setText(text);
 		stateView.setVisibility(View.VISIBLE);
 	}
