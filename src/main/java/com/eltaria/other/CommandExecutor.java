@@ -10,10 +10,23 @@ public class CommandExecutor {
 		Logger.log("cmd", "cmd---->" + cmd);
 		Runtime run = Runtime.getRuntime();
 		Process pr = null;
+		BufferedReader buffer = null;
 		try {
 			pr = run.exec(cmd);
+			final InputStream error = pr.getErrorStream();
+			new Thread() {
+				@Override
+				public void run() {
+					byte[] skip = new byte[1024];
+					try {
+						while (error.read(skip) != -1) {
+						}
+					} catch (IOException e) {
+					}
+				}
+			}.start();
 			InputStream input = pr.getInputStream();
-			BufferedReader buffer = new BufferedReader(new InputStreamReader(
+			buffer = new BufferedReader(new InputStreamReader(
 					input));
 			while (true) {
 				String strline = buffer.readLine();
@@ -23,6 +36,17 @@ public class CommandExecutor {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (buffer != null) {
+				try {
+					buffer.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (pr != null) {
+				pr.destroy();
+			}
 		}
 	}
 }
