@@ -82,6 +82,7 @@ public class DownloadNotifier {
 	}
 
 	final void notifyDownloadFinished(NotificationInfo info) {
+		downloadingUrls.remove(info.url);
 		File file = new File(info.md5);
 		long receivedSize = 0L;
 
