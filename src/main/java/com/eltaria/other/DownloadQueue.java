@@ -131,7 +131,7 @@ public class DownloadQueue {
     }
 
     public static boolean canAdd(int status) {
-        return getList(status).size() < getLimit(status);
+        return !hasLimit(status) || getList(status).size() < getLimit(status);
     }
 
     public static int getLimit(int status) {
