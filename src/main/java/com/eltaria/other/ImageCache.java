@@ -84,7 +84,9 @@ public class ImageCache {
 	}
 
 	public void clear() {
-		lruCache.clear();
+		synchronized (lruCache) {
+			lruCache.clear();
+		}
 		softCache.clear();
 	}
 }
