@@ -11,6 +11,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.Arrays;
 
 /**
@@ -37,12 +39,16 @@ public class ImageFileCache {
     }
 
     /**
-     * Only the last path segment is kept, so ".../a/icon.png" and ".../b/icon.png" share the file
-     * "icon.png.macache".
+     * The name is the MD5 hex digest of the whole path, so ".../a/icon.png" and ".../b/icon.png"
+     * get different files.
      */
     private String fileNameFor(String imagePath) {
-        String[] array = imagePath.split("/");
-        return array[array.length - 1] + ".macache";
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(imagePath.getBytes("UTF-8"));
+            return new BigInteger(1, digest).toString(16) + ".macache";
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private boolean isSdCardMounted() {
