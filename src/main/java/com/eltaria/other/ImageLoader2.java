@@ -32,15 +32,30 @@ public class ImageLoader2
         memoryCache = ImageCache.getInstance();
         diskCache = new ImageFileCache(context);
         
+        InputStream in = null;
         try
         {
-            bitmap = BitmapFactory.decodeStream(context.getResources().getAssets()
-                    .open(defIcon));
+            in = context.getResources().getAssets().open(defIcon);
+            bitmap = BitmapFactory.decodeStream(in);
             drawable = new BitmapDrawable(bitmap);
         }
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (in != null)
+            {
+                try
+                {
+                    in.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     
