@@ -28,10 +28,16 @@ public class MsgPackPacker {
 	}
 
 	public static int sizeOfInt(int value) {
-		if (value < (1 << 4)) {
+		if (value < -(1 << 5)) {
+			if (value < -(1 << 15)) {
+				return 5;
+			} else {
+				return value < -(1 << 7) ? 3 : 2;
+			}
+		} else if (value < (1 << 7)) {
 			return 1;
 		} else if (value < (1 << 16)) {
-			return 3;
+			return value < (1 << 8) ? 2 : 3;
 		} else {
 			return 5;
 		}
@@ -58,7 +64,8 @@ public class MsgPackPacker {
 	public static int sizeOfString(String value) {
 		try {
 			byte[] data = value.getBytes("UTF-8");
-			return sizeOfInt(data.length) + data.length;
+			int header = data.length < (1 << 5) ? 1 : (data.length < (1 << 16) ? 3 : 5);
+			return header + data.length;
 		} catch (Exception e) {
 		}
 		return 0;
