@@ -31,7 +31,11 @@ class NavButtonListener implements View.OnClickListener {
             holder.dialog.webView.reload();
         } else if (action.equals("dianjin_new_out.png")) {
             // A null current URL would make Uri.parse throw.
-            Uri uri = Uri.parse(holder.dialog.webView.getUrl());
+            String url = holder.dialog.webView.getUrl();
+            if (url == null) {
+                return;
+            }
+            Uri uri = Uri.parse(url);
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             context.startActivity(it);
         } else if (action.equals("dianjin_new_exit.png")) {
