@@ -85,7 +85,7 @@ public class NinePatchUtils {
             }
         }
         int[] rightPixels = new int[(bitmap.getHeight() - 2)];
-        bitmap.getPixels(rightPixels, 0, 1, bitmap.getWidth() - 1, 0, 1, rightPixels.length);
+        bitmap.getPixels(rightPixels, 0, 1, bitmap.getWidth() - 1, 1, 1, rightPixels.length);
         for (i = 0; i < rightPixels.length; i++) {
             if (Color.BLACK == rightPixels[i]) {
                 writeIntAt(chunk, 20, i);
@@ -209,8 +209,11 @@ public class NinePatchUtils {
 
     public static Bitmap loadAssetBitmap(Context context, String str) throws IOException, IllegalAccessException, NoSuchFieldException {
         InputStream stream = context.getAssets().open(str);
-        Bitmap decodeNinePatch = decodeNinePatch(stream);
-        stream.close();
-        return decodeNinePatch;
+        try {
+            Bitmap decodeNinePatch = decodeNinePatch(stream);
+            return decodeNinePatch;
+        } finally {
+            stream.close();
+        }
     }
 }
