@@ -141,8 +141,7 @@ public class OfferAppAdapter extends BaseAdapter implements View.OnClickListener
             backImage = backImage.replace(".png", "_l.png");
             backImageClick = backImageClick.replace(".png", "_l.png");
         }
-        Drawable back = ResourceLoader.loadDrawable(activity, backImage);
-        ResourceLoader.createSelector(activity, backImageClick, backImage);
+        Drawable back = ResourceLoader.createSelector(activity, backImageClick, backImage);
         root.setBackgroundDrawable(back);
         return root;
     }
