@@ -64,7 +64,7 @@ public class OfferListParser extends ResponseParser
             List<AppInfo> invisibleItems = new ArrayList<AppInfo>();
             
             JSONArray appListArray = jsonObject.optJSONArray("list");
-            int size = appListArray.length();
+            int size = appListArray == null ? 0 : appListArray.length();
     
             for (int i = 0; i < size; i++)
             {
