@@ -146,7 +146,7 @@ public class OfferWallTheme {
 		setDownloadButtonPressImage("dianjin_bt_download_manager_rosy_click.png");
 		setIndicatorImage("dianjin_indicator_pink.png");
 		setButtonBackground("dianjin_button_rosy.9.png");
-		setButtonBackgroundPress("dianjin_button_rosy.9.png");
+		setButtonBackgroundPress("dianjin_button_rosy_click.9.png");
 		setButtonDisabledBackground("dianjin_button_rosy.9.png");
 		setButtonBackgroundClick("dianjin_button_rosy_click.9.png");
 		setInstallButtonImage("dianjin_installed.9.png");
