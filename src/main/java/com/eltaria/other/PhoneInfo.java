@@ -32,6 +32,7 @@ public final class PhoneInfo
 			} else
 			if (i == 2)
 			{
+				phoneinfo.deviceType = "CDMA";
 			}
 		} catch (Exception exception)
 		{
