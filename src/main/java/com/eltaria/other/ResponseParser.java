@@ -30,6 +30,7 @@ public class ResponseParser {
 						buffer= GzipUtils.decompress(body);
 					} catch (IOException e1) {
 						e1.printStackTrace();
+						setErrorCode(-1);
 					}
 					break;
 				}
