@@ -143,7 +143,7 @@ public final class SessionAgent {
                     }
                     break;
                 case 2:
-                    resumed = true;
+                    resumed = false;
                     handleActivityPause(msg);
                     // If no resume arrives within 10 s, the data is flushed.
                     sendDelayedMessage(6, 10 * 1000);
@@ -265,7 +265,7 @@ public final class SessionAgent {
     }
 
     /**
-     * Crashes before init are not recorded. The record is posted and handled later on the handler
+     * Crashes before init are not recorded. The record is handled right away on the crashing
      * thread.
      */
     private static void reportCrash(Throwable ex) {
@@ -274,7 +274,7 @@ public final class SessionAgent {
             crash.startTime = System.currentTimeMillis();
             crash.stackTrace = getStackTraceString(ex);
             Message msg = Message.obtain(MessageHub.getHandler(), 4, crash);
-            MessageHub.getHandler().sendMessage(msg);
+            handleMessage(msg);
         }
 
     }
