@@ -28,7 +28,7 @@ public class SessionListener extends WebServiceListener {
 				callMarketActivity.getWebView(activity).postUrl("https://mjoy.example/index.php/sdk_web/index/index/",
 				 EncodingUtils.getBytes(String.format("id=%s&token=%s",
 						 new String(Config.getInstance().secretKey),
-						 Config.getInstance().channel), "BASE64"));
+						 Config.getInstance().channel), "UTF-8"));
 
 		} else {
 			Logger.debug(callMarketActivity.getTag(activity), "loadValidSessionUrl DIANJIN_ERROR---responseCode="
