@@ -28,12 +28,12 @@ public class TaskPool {
 	}
 
 	void onTaskStateChanged(TaskThread task, int status) {
-		synchronized (lockKey) {
+		synchronized (this) {
 			if (status == 11) {
 				tasks.remove(task);
 			}
 			if (tasks.size() > maxSize) {
-				for (int i = tasks.size() - 1; i > 0; i--) {
+				for (int i = tasks.size() - 1; i >= 0; i--) {
 				    TaskThread taskThread = (TaskThread) tasks.get(i);
 					if (taskThread.getStatus() == 0 && isExpired(taskThread)) {
 						taskThread.shutdown();
