@@ -64,6 +64,7 @@ public class WebOfferDialog extends Dialog implements ViewCallback {
 		try {
 			InputStream is = context.getAssets().open(name);	
 			drawable = new BitmapDrawable(BitmapFactory.decodeStream(is));
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
