@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Timer;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -375,14 +376,22 @@ final class JallaTixActivityContent extends AsauBaseActivityContent {
         try {
             // Item ids 0, 1 and 2 match back, forward and close in onOptionsItemSelected. If an
             // asset fails to open, the items after it are not added.
-            menu.add(0, 0, 0, "后退").setIcon(Drawable.createFromStream(getActivity().getAssets()
-                .open("jallatix/back.png"), null));
-            menu.add(0, 1, 0, "前进").setIcon(Drawable.createFromStream(getActivity().getAssets()
-                .open("jallatix/foward.png"), null));
-            menu.add(0, 2, 0, "关闭").setIcon(Drawable.createFromStream(getActivity().getAssets()
-                .open("jallatix/close.png"), null));
+            menu.add(0, 0, 0, "后退").setIcon(loadAssetDrawable("jallatix/back.png"));
+            menu.add(0, 1, 0, "前进").setIcon(loadAssetDrawable("jallatix/foward.png"));
+            menu.add(0, 2, 0, "关闭").setIcon(loadAssetDrawable("jallatix/close.png"));
         } catch (IOException e) { }
         return super.onCreateOptionsMenu(menu);
+    }
+
+    private Drawable loadAssetDrawable(String path) throws IOException {
+        InputStream in = getActivity().getAssets().open(path);
+        try {
+            return Drawable.createFromStream(in, null);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) { }
+        }
     }
 
     @Override
