@@ -410,7 +410,6 @@ public final class DownloadManager extends Thread {
 		try {
 			if(waitingTasks.contains(task)){
 				waitingTasks.remove(task);
-				if(listener != null){
 					BaseTask baseTask = (BaseTask)task;
 					taskId = baseTask.getTaskId();
 					taskUrl = baseTask.getUrl();
@@ -433,10 +432,10 @@ public final class DownloadManager extends Thread {
 							packageName = apkInfo[2].toString();
 					}
 					updateTaskRecord(taskId, 4, path, title, packageName);
-					listener.sendFinishMessage(taskId, taskUrl);
+					if(listener != null)
+						listener.sendFinishMessage(taskId, taskUrl);
 					notifier.updateProgress(taskId, 100, 100);
 					notifier.setIcon(taskId, apkInfo != null ? (Drawable)apkInfo[1] : null);
-				}
 			}
 		} catch (Exception e) {
 			if(taskId != -1 && taskUrl != null && listener != null){
@@ -522,10 +521,10 @@ public final class DownloadManager extends Thread {
 
 	public final void release() {
 		try {
-			NetworkStateReceiver.unregister(context);
+			NetworkStateReceiver.unregister(context != null ? context.getApplicationContext() : context);
 			// 注销状态改变监听
 			if(taskReceiver != null && context != null)
-				context.unregisterReceiver(taskReceiver);
+				context.getApplicationContext().unregisterReceiver(taskReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -537,10 +536,12 @@ public final class DownloadManager extends Thread {
 			Task t = pendingQueue.takeNext();
 			if (t != null) {
 				BaseTask itask = (BaseTask) t;
+				synchronized (this) {
 				waitingTasks.add(itask);
 				Checkpoint currCheckPoint = findTaskHandler(itask.getTaskId(), itask.getUrl());
 				currCheckPoint.setRetries(1); 
 				itask.setPaused(false);
+				}
 				downloadWorker.execute(itask.getUrl(), itask);
 			}
 		}
