@@ -27,7 +27,11 @@ final class TaskQueue
         {
             if(owner.waitingTasks.size() < 3)
             {
-                Task task = (Task)pending.poll();
+                Task task;
+                synchronized(this)
+                {
+                    task = (Task)pending.poll();
+                }
                 if(task != null)
                     return task;
             }
@@ -46,7 +50,7 @@ final class TaskQueue
      * Returns null for an index at or past the end; a negative index reaches LinkedList.get, which
      * throws.
      */
-    public final Task getAt(int i)
+    public final synchronized Task getAt(int i)
     {
         if(i >= size())
             return null;
@@ -54,17 +58,17 @@ final class TaskQueue
             return (Task)((LinkedList) pending).get(i);
     }
 
-    public final void enqueue(Task downloadtask)
+    public final synchronized void enqueue(Task downloadtask)
     {
         pending.offer(downloadtask);
     }
 
-    public final int size()
+    public final synchronized int size()
     {
         return pending.size();
     }
 
-    public final boolean removeItem(Task downloadtask)
+    public final synchronized boolean removeItem(Task downloadtask)
     {
         return pending.remove(downloadtask);
     }
