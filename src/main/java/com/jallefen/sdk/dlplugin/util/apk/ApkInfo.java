@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
@@ -70,6 +71,7 @@ public final class ApkInfo {
 		Class<?> assetMagCls = Class.forName("android.content.res.AssetManager");
 		Constructor<?> assetMagCons = assetMagCls.getConstructor();
 		Object assetMag = assetMagCons.newInstance();
+		try {
 										 
 		// Points the new AssetManager at the apk so resObj resolves the apk's own resource ids,
 		// not the calling app's.
@@ -103,5 +105,8 @@ public final class ApkInfo {
 		if (crap.icon != 0)
 			icon = resObj.getDrawable(crap.icon);	 
 		return new Object[]{crap.packageName,icon,label};
+		} finally {
+			((AssetManager) assetMag).close();
+		}
 	}
 }
