@@ -33,6 +33,11 @@ public final class DownloadWorker {
 			int status = connection.getResponseCode();
 			if (status == HttpURLConnection.HTTP_OK) {
 				done = 0;
+			} else if (status == 416 && done > 0) {
+				task.onStart();
+				task.onSuccess();
+				task.onComplete();
+				return;
 			} else if (status != HttpURLConnection.HTTP_PARTIAL) {
 				throw new IOException("HTTP " + status + " for " + url);
 			}
