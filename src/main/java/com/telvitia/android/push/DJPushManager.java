@@ -237,7 +237,7 @@ public class DJPushManager {
 				int djid = JsonUtil.optInt(json, "djid", 0);
 				offer.setId(djid);
 				int djptime = JsonUtil.optInt(json, "djptime", 0);
-				long pushWhen = System.currentTimeMillis() + djptime * 1000;
+				long pushWhen = System.currentTimeMillis() + djptime * 1000L;
 				offer.setPushWhen(pushWhen);
 				boolean djpre = JsonUtil.optInt(json, "djpre", 0) != 0;
 				offer.setPreload(djpre);
