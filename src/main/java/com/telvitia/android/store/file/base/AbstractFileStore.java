@@ -37,8 +37,9 @@ public abstract class AbstractFileStore {
 		if (cached != null && (strategy == null ? getStrategy() : strategy).useCached(cached)) {
 			return cached;
 		}
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(key.url).openConnection();
+			connection = (HttpURLConnection) new URL(key.url).openConnection();
 			if (key.headers != null) {
 				for (String line : key.headers.split("\n")) {
 					int colon = line.indexOf(':');
@@ -55,6 +56,10 @@ public abstract class AbstractFileStore {
 			}
 		} catch (IOException e) {
 			return cached;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }
