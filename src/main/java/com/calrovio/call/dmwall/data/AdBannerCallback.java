@@ -27,7 +27,7 @@ final class AdBannerCallback implements ResponseCallback
                 else {
                     final String u = HttpRequest.decrypt(t);
                     final OfferResponse offerResp = OfferResponse.fromJson(u, this.manager.context);
-                    if (!offerResp.getOrid().equals(this.params.get("orid"))) {
+                    if (offerResp == null || !offerResp.getOrid().equals(this.params.get("orid"))) {
                         if (this.manager.offerListener != null) {
                             this.manager.offerListener.onError(this.manager.mismatchError());
                         }

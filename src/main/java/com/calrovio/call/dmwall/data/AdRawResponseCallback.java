@@ -28,7 +28,7 @@ final class AdRawResponseCallback implements ResponseCallback
                     final String u = HttpRequest.decrypt(t);
                     HttpRequest.logger.logDebug("Advertising the original return:decrypted:" + u);
                     final CacheResponse cacheResp = CacheResponse.parse(u, this.manager.context);
-                    if (!cacheResp.getOrderId().equals(this.params.get("orid"))) {
+                    if (cacheResp == null || !cacheResp.getOrderId().equals(this.params.get("orid"))) {
                         if (this.manager.cacheListener != null) {
                             this.manager.cacheListener.onError(this.manager.mismatchError());
                         }

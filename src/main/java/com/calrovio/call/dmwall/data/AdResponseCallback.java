@@ -28,7 +28,7 @@ final class AdResponseCallback implements ResponseCallback
                     final String u = HttpRequest.decrypt(t);
                     HttpRequest.logger.logDebug("Advertising the original return\uff1adecrypted:" + u.substring(0, Math.min(13000, u.length())));
                     final VideoWallConfig config = VideoWallConfig.fromJson(u);
-                    if (!config.getOrderId().equals(this.params.get("orid"))) {
+                    if (config == null || !config.getOrderId().equals(this.params.get("orid"))) {
                         if (this.manager.videoListener != null) {
                             this.manager.videoListener.onError(this.manager.mismatchError());
                         }
