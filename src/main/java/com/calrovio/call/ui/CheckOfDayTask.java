@@ -62,12 +62,12 @@ final class CheckOfDayTask extends
 					Bundle bundle = new Bundle();
 					Message msg = new Message();
 					msg.what = 0;
-					bundle.putString("money", rep[1]);
+					bundle.putString("money", rep.length > 1 ? rep[1] : "");
 					bundle.putString("check_result", rep.length > 2 ? rep[2] : "");
 					msg.setData(bundle);
 					this.activity.handler.sendMessage(msg);
 				} else if (rep[0].equals("5")) {
-					this.activity.checkResult = rep[1];
+					this.activity.checkResult = rep.length > 1 ? rep[1] : "";
 					this.activity.handler.sendEmptyMessage(1);
 				}
 			} else if ("-1".equals(response) || "0".equals(response)
