@@ -49,6 +49,7 @@ public final class HttpUtil {
 	private static byte[] executeRequest(Context contex, String url, HttpEntity requestEntity,
 			String method) throws IOException {
 		HttpUriRequest request = null;
+		DefaultHttpClient client = null;
 		byte[] response = null;
 		try {
 			if ("POST".equals(method)) {
@@ -60,7 +61,8 @@ public final class HttpUtil {
 			} else
 				request = null;
 
-			HttpResponse httpResponse = createHttpClient(contex).execute(request);
+			client = createHttpClient(contex);
+			HttpResponse httpResponse = client.execute(request);
 
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity responseEntity = httpResponse.getEntity();
@@ -70,6 +72,8 @@ public final class HttpUtil {
 		} finally {
 			if (request != null)
 				request.abort();
+			if (client != null)
+				client.getConnectionManager().shutdown();
 		}
 		return response;
 	}
