@@ -415,6 +415,6 @@ public class callMarketActivity extends BaseActivity implements View.OnClickList
 
         String url = "http://mall.example/index.php/sdk_web/index/index/";
         String data = String.format("id=%s&token=%s", new Object[] { new String(Config.getInstance().secretKey), Config.getInstance().channel });
-        this.webView.postUrl(url, EncodingUtils.getBytes(data, "BASE64"));
+        this.webView.postUrl(url, EncodingUtils.getBytes(data, "UTF-8"));
     }
 }
