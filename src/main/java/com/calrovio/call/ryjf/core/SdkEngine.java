@@ -17,7 +17,7 @@ public final class SdkEngine {
 	private Context context;
 	private OnWallActionListener listener = null;
 	public BroadcastReceiver packageReceiver = new PackageReceiver(this);
-	private boolean running;
+	private volatile boolean running;
 	private static boolean receiverRegistered = false;
 
 	private SdkEngine() {
