@@ -131,6 +131,9 @@ public class DianleOfferActivity extends Activity {
 		if (progressTimer != null) {
 			progressTimer.cancel();
 		}
+		if (webView != null) {
+			webView.destroy();
+		}
 		super.onDestroy();
 	}
 

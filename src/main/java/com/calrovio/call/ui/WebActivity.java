@@ -40,6 +40,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
 		if (progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
+		((WebView) findViewById(R.id.webview)).destroy();
 		super.onDestroy();
 	}
 
