@@ -61,7 +61,11 @@ public class AdWebClient extends WebViewClient {
                     Uri uri1 = Uri.parse(url.replace("pkg:", "").replace("mp4:", ""));
                     it.setDataAndType(uri1, "video/*");
                     it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(it);
+                    try {
+                        context.startActivity(it);
+                    } catch (ActivityNotFoundException e) {
+                        // no video player available on this device
+                    }
                 } else {
                     DownloadNotifier.getInstance(context).startDownload(url.replace("pkg:",""));
                 }
@@ -70,7 +74,11 @@ public class AdWebClient extends WebViewClient {
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri uri1 = Uri.parse(url.replace("video:", ""));
                 it.setDataAndType(uri1, "video/*");
-                context.startActivity(it);
+                try {
+                    context.startActivity(it);
+                } catch (ActivityNotFoundException e) {
+                    // no video player available on this device
+                }
             } else {
                 if (dialog == null)
                     dialog = new WebOfferDialog(context, config);
