@@ -92,8 +92,9 @@ public final class DownloadTask extends AsyncTask<Object, Integer, File> {
 		if (savePath == null) {
 			prepare();
 		}
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestMethod(requestMethod);
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(30000);
@@ -131,6 +132,10 @@ public final class DownloadTask extends AsyncTask<Object, Integer, File> {
 		} catch (IOException e) {
 			LogUtil.warn(TAG, url + ": " + e);
 			return null;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 

@@ -60,8 +60,9 @@ public class AdConfig {
 			running.add(this);
 			File part = new File(cacheDir, tag + ".tmp");
 			listener.onCacheStarted(context, tag);
+			HttpURLConnection connection = null;
 			try {
-				HttpURLConnection connection = (HttpURLConnection) new URL(request).openConnection();
+				connection = (HttpURLConnection) new URL(request).openConnection();
 				if (connection.getResponseCode() != 200) {
 					throw new IOException("HTTP " + connection.getResponseCode());
 				}
@@ -91,6 +92,9 @@ public class AdConfig {
 				listener.onCacheFailed(context, tag);
 			} finally {
 				running.remove(this);
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 		}
 	}

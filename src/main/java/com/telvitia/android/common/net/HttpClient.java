@@ -11,8 +11,9 @@ import java.nio.charset.StandardCharsets;
 public final class HttpClient {
 	/** The body of a 2xx answer, or null (also for a bad url or no network). */
 	public static String get(Context context, String url, boolean followRedirects) {
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setInstanceFollowRedirects(followRedirects);
 			connection.setConnectTimeout(15000);
 			connection.setReadTimeout(15000);
@@ -24,6 +25,10 @@ public final class HttpClient {
 			}
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }

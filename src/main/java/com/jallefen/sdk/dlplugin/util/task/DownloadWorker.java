@@ -23,10 +23,11 @@ public final class DownloadWorker {
 
 	private static void download(String url, BaseTask task) {
 		File file = new File(task.getSavePath(), task.getFileName());
+		HttpURLConnection connection = null;
 		try {
 			file.getParentFile().mkdirs();
 			long done = file.length();
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			if (done > 0) {
 				connection.setRequestProperty("Range", "bytes=" + done + "-");
 			}
@@ -62,6 +63,10 @@ public final class DownloadWorker {
 			task.onComplete();
 		} catch (Exception e) {
 			task.onError(e);
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }
