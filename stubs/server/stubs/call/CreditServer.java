@@ -35,7 +35,7 @@ public final class CreditServer {
 	private CreditServer() {
 	}
 
-	static void register() {
+	public static void register() {
 		CallServer.on("m_sign_in.php", form -> "每天签到一次，可获得" + CHECKIN_CREDIT + "分钟免费通话时长");
 		CallServer.on("m_qiandao.php", CreditServer::checkIn);
 		CallServer.on("m_post_msg.php", CreditServer::feedback);

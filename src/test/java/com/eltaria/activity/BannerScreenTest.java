@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -83,6 +84,12 @@ public class BannerScreenTest {
 		BannerView shown = (BannerView) screen.offers.mBannersSwitcher.getCurrentView();
 		AppInfo offer = (AppInfo) DownloadQueue.getList(DianJinPlatform.REQUEST_ALLAPP).get(1);
 		assertEquals(offer.getName(), shown.mName.getText().toString());
+
+		// Taken off the screen and put back, the banner listens again and lets go again.
+		ViewGroup root = (ViewGroup) screen.offers.getParent();
+		root.removeView(screen.offers);
+		root.addView(screen.offers);
+		root.removeView(screen.offers);
 	}
 
 	@Test
@@ -110,6 +117,9 @@ public class BannerScreenTest {
 		Intent dial = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:12345", dial.getDataString());
+
+		client.shouldOverrideUrlLoading(view, "geo:berlin");
+		assertEquals("http://maps.google.com/maps?q=berlin", shadowOf(app).getNextStartedActivity().getDataString());
 
 		client.shouldOverrideUrlLoading(view, "pkg:mp4:http://ads.example/data/clip.mp4");
 		Intent video = shadowOf(app).getNextStartedActivity();

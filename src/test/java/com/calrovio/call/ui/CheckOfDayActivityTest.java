@@ -61,6 +61,21 @@ public class CheckOfDayActivityTest {
 	}
 
 	@Test
+	public void checkInReplyWithoutItsResultLeavesTheLineEmpty() throws Exception {
+		Accounts.signIn(5);
+		CallServer.on("m_qiandao.php", form -> "1|30");
+		try {
+			activity = Robolectric.buildActivity(CheckOfDayActivity.class).setup().get();
+			TextView result = (TextView) activity.findViewById(R.id.today_signin_time);
+			waitFor(() -> result.length() > 0);
+			activity.findViewById(R.id.check_of_day_btn).performClick();
+			waitFor(() -> result.length() == 0);
+		} finally {
+			CreditServer.register();
+		}
+	}
+
+	@Test
 	public void reminderTogglesADailyAlarmThatNotifies() {
 		Accounts.signIn(5);
 		activity = Robolectric.buildActivity(CheckOfDayActivity.class).setup().get();
