@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.calrovio.call.dianleoffer.aa;
 import com.calrovio.call.dianleoffer.ab;
-import com.calrovio.call.dianleoffer.y;
-import com.calrovio.call.dianleoffer.z;
+import com.calrovio.call.dianleoffer.PointsQueryListener;
+import com.calrovio.call.dianleoffer.PointsSpendListener;
 
 /**
  * Wall of DianLe.
@@ -14,27 +14,25 @@ import com.calrovio.call.dianleoffer.z;
  */
 
 public final class DianleWall implements AdWall, aa,
-		ab, y, z {
+		ab, PointsQueryListener, PointsSpendListener {
 
 	public DianleWall(Activity context, String id) {
-		com.calrovio.call.rdl.a.a(context, "", "");
-		com.calrovio.call.rdl.a.a(id);
-		com.calrovio.call.rdl.a.c("");
-		com.calrovio.call.rdl.a.b("");
+		com.calrovio.call.rdl.DianleOffer.init(context, "", "");
+		com.calrovio.call.rdl.DianleOffer.setUserId(id);
+		com.calrovio.call.rdl.DianleOffer.setExtraInfo("");
+		com.calrovio.call.rdl.DianleOffer.setServiceName("");
 	}
 
 	@Override
 	public final void showWall() {
-		com.calrovio.call.rdl.a.a();
+		com.calrovio.call.rdl.DianleOffer.showOffers();
 		
 	}
 
 	@Override
-	public final void a(final String event, long arg1) {
-		final String rst = "dianle:" + arg1;
-	
-		if (arg1 > 0) {
-			com.calrovio.call.rdl.a.a((int) arg1, this);
+	public final void onPoints(final String unit, long points) {
+		if (points > 0) {
+			com.calrovio.call.rdl.DianleOffer.spendPoints((int) points, this);
 		}
 	}
 
@@ -45,6 +43,6 @@ public final class DianleWall implements AdWall, aa,
 	
 	@Override
 	public final void queryBalance() {
-		com.calrovio.call.rdl.a.a(this);
+		com.calrovio.call.rdl.DianleOffer.queryPoints(this);
 	}
 }

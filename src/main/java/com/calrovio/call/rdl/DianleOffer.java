@@ -12,21 +12,21 @@ import com.calrovio.call.dianleoffer.DianleOfferActivity;
 import com.calrovio.call.dianleoffer.DianleOfferHelpService;
 import com.calrovio.call.dianleoffer.EventListener;
 import com.calrovio.call.dianleoffer.PrefsUtil;
-import com.calrovio.call.dianleoffer.y;
-import com.calrovio.call.dianleoffer.z;
+import com.calrovio.call.dianleoffer.PointsQueryListener;
+import com.calrovio.call.dianleoffer.PointsSpendListener;
 
 /**
- * The offer wall's entry: a(context, appId, secret) first, then the user, the wall, the points.
+ * The offer wall's entry: init(context, appId, secret) first, then the user, the wall, the points.
  */
-public final class a {
+public final class DianleOffer {
 
 	private static Context context;
 
-	private a() {
+	private DianleOffer() {
 	}
 
 	/** Keeps the app's id, and names the app's help service (the manifest's subclass) for the wall. */
-	public static void a(Context ctx, String appId, String appSecret) {
+	public static void init(Context ctx, String appId, String appSecret) {
 		context = ctx.getApplicationContext();
 		ApiConfig.setAppId(context, appId);
 		String service = component(DianleOfferHelpService.class, PackageManager.GET_SERVICES);
@@ -36,24 +36,24 @@ public final class a {
 	}
 
 	/** The user whose points the wall keeps. */
-	public static void a(String userId) {
+	public static void setUserId(String userId) {
 		ApiConfig.setUserId(context, userId);
 	}
 
 	/** The help service's class name, when the app names its own; blank keeps the manifest's. */
-	public static void b(String serviceName) {
+	public static void setServiceName(String serviceName) {
 		if (!serviceName.trim().equals("")) {
 			PrefsUtil.putString(context, "serviceName", serviceName);
 		}
 	}
 
 	/** Extra text sent along with every request. */
-	public static void c(String extra) {
+	public static void setExtraInfo(String extra) {
 		ApiConfig.extraInfo = extra;
 	}
 
 	/** Opens the wall: the app's activity that extends DianleOfferActivity. */
-	public static void a() {
+	public static void showOffers() {
 		String name = component(DianleOfferActivity.class, PackageManager.GET_ACTIVITIES);
 		if (name != null) {
 			Intent intent = new Intent().setClassName(context, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -62,21 +62,21 @@ public final class a {
 	}
 
 	/** Spends points; the listener gets the points left. */
-	public static void a(int points, final z listener) {
+	public static void spendPoints(int points, final PointsSpendListener listener) {
 		ApiClient.spend(context, points, new EventListener() {
 			@Override
 			public void onEvent(String eventName, long value) {
-				listener.a(eventName, value);
+				listener.onPoints(eventName, value);
 			}
 		});
 	}
 
 	/** Queries the user's points. */
-	public static void a(final y listener) {
+	public static void queryPoints(final PointsQueryListener listener) {
 		ApiClient.query(context, new EventListener() {
 			@Override
 			public void onEvent(String eventName, long value) {
-				listener.a(eventName, value);
+				listener.onPoints(eventName, value);
 			}
 		});
 	}
