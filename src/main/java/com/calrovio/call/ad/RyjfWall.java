@@ -34,7 +34,7 @@ final public class RyjfWall implements
 
 	@Override
 	public final void showWall() {
-		com.calrovio.call.ryjf.scorewall.a.a(context).a(this);
+		com.calrovio.call.ryjf.scorewall.ScoreWall.getInstance(context).show(this);
 	}
 
 	@Override

@@ -8,27 +8,27 @@ import com.calrovio.call.ryjf.sdk.download.ScoreReporter;
 import com.calrovio.call.ryjf.sdk.widget.OnWallActionListener;
 
 /**
- * The score wall: a(context) then a(listener) opens the offer list; the points earned by
+ * The score wall: getInstance(context) then show(listener) opens the offer list; the points earned by
  * installing an offer go to the listener.
  */
-public final class a {
+public final class ScoreWall {
 
-	private static a instance;
+	private static ScoreWall instance;
 
 	private Context context;
 
-	private a() {
+	private ScoreWall() {
 	}
 
-	public static a a(Context context) {
+	public static ScoreWall getInstance(Context context) {
 		if (instance == null) {
-			instance = new a();
+			instance = new ScoreWall();
 		}
 		instance.context = context.getApplicationContext();
 		return instance;
 	}
 
-	public void a(OnWallActionListener listener) {
+	public void show(OnWallActionListener listener) {
 		ScoreReporter.getInstance().setListener(listener);
 		Intent intent = new Intent(context, ScoreWallActivity.class);
 		if (!(context instanceof Activity)) {
