@@ -73,7 +73,7 @@ public final class JallaTixAdPoster implements JallaTixMessage.Callback, JallaTi
 			JallaTixConfigureModule.getInstance().update(config);
 		}
 		if (ad.has("package")) {
-			f.put(ad.getString("package"), ad);
+			JallaTixAdStore.put(ad.getString("package"), ad);
 		}
 		Intent intent = new Intent(activity, JallaTixAdActivity.class);
 		for (Iterator<String> keys = ad.keys(); keys.hasNext();) {

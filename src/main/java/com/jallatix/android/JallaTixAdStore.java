@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * The ads that offer an app, by the app's package name (keys adgroupid, adid, token, pid, iso), kept
  * in preferences so that download and install events of the app can be reported after a restart.
  */
-final class f {
+final class JallaTixAdStore {
 	private static SharedPreferences prefs() {
 		return JallaTixAppInfo.appContext.getSharedPreferences("jallatix_ads", Context.MODE_PRIVATE);
 	}
@@ -20,7 +20,7 @@ final class f {
 	}
 
 	/** The ad that offers packageName, or null; truncate drops it once read (its last event). */
-	static JSONObject a(String packageName, boolean truncate) {
+	static JSONObject get(String packageName, boolean truncate) {
 		SharedPreferences prefs = prefs();
 		String ad = prefs.getString(packageName, null);
 		if (ad == null) {

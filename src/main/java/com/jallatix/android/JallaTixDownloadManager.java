@@ -56,7 +56,7 @@ public final class JallaTixDownloadManager {
 		if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(event)) {
 			return;
 		}
-		JSONObject adgInfo = f.a(packageName, truncatePackageName);
+		JSONObject adgInfo = JallaTixAdStore.get(packageName, truncatePackageName);
 		if (adgInfo != null) {
 			try {
 				String adgroupId = adgInfo.getString("adgroupid");
@@ -139,7 +139,7 @@ public final class JallaTixDownloadManager {
 				if (Intent.ACTION_PACKAGE_ADDED.equalsIgnoreCase(intent.getAction())) {
 					String presentPkgName = intent.getData().getSchemeSpecificPart();
 					downloader.cancelNotification(presentPkgName);
-					JSONObject adgInfo = f.a(presentPkgName, false);
+					JSONObject adgInfo = JallaTixAdStore.get(presentPkgName, false);
 					if (adgInfo != null) {
 						try {
 							int iso = adgInfo.optInt("iso");
