@@ -82,7 +82,7 @@ public class ContactActivity extends Activity
 		// Each call builds a new adapter and attaches the click and context-menu listeners again.
 		activity.adapter = new ContactAdapter(activity, activity, contacts);
 		activity.listView.setAdapter(activity.adapter);
-		activity.listView.setOnItemClickListener(new ContactItemClickListener2(activity));
+		activity.listView.setOnItemClickListener(new ContactDetailOpenListener(activity));
 		activity.listView.setOnCreateContextMenuListener(new ContactMenuCreator(activity));
 	}
 
@@ -232,7 +232,7 @@ public class ContactActivity extends Activity
 		selectedTab = prefs.getInt("select_bar", 1);
 		if (selectedTab == 2)
 		{
-			new Thread(new ContactLoadTask2(this)).start();
+			new Thread(new StarredContactLoadTask(this)).start();
 		}
 	}
 

@@ -13,7 +13,7 @@ final class AdBannerCallback implements ResponseCallback
     }
     
     @Override
-    public final void onConnectionFinished(final HttpResponse2 response) {
+    public final void onConnectionFinished(final HttpResponse response) {
         if (response != null) {
             final String t = response.getBody();
             HttpRequest.logger.logDebugTagged("\u5e7f\u544a\u8fd4\u56de:", "" + t);

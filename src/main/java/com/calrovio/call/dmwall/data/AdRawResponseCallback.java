@@ -13,7 +13,7 @@ final class AdRawResponseCallback implements ResponseCallback
     }
     
     @Override
-    public final void onConnectionFinished(final HttpResponse2 response) {
+    public final void onConnectionFinished(final HttpResponse response) {
         if (response != null) {
             final String t = response.getBody();
             HttpRequest.logger.logDebug("Advertising the original return:" + t);

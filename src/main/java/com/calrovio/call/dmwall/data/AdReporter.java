@@ -15,7 +15,7 @@ class AdReporter {
 		p.put("model_v", modelV);
 		HttpRequest.send(url, p, new ResponseCallback() {
 			@Override
-			public void onConnectionFinished(HttpResponse2 response) {
+			public void onConnectionFinished(HttpResponse response) {
 				if (response != null && response.getResponseCode() == 200) {
 					PrefsStore.saveModelVersion(context, modelV);
 				}

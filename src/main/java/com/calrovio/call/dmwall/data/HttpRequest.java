@@ -109,7 +109,7 @@ class HttpRequest {
 		}, "wall-http").start();
 	}
 
-	static HttpResponse2 fetch(String url, Map fields) {
+	static HttpResponse fetch(String url, Map fields) {
 		HttpURLConnection connection = null;
 		try {
 			connection = (HttpURLConnection) new URL(url).openConnection();
@@ -133,7 +133,7 @@ class HttpRequest {
 				}
 				in.close();
 			}
-			return new HttpResponse2(code, body.toString("UTF-8"));
+			return new HttpResponse(code, body.toString("UTF-8"));
 		} catch (IOException e) {
 			logger.logThrowable(e);
 			return null;

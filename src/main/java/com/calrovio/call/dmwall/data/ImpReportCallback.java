@@ -9,7 +9,7 @@ final class ImpReportCallback implements ResponseCallback
     }
     
     @Override
-    public final void onConnectionFinished(final HttpResponse2 response) {
+    public final void onConnectionFinished(final HttpResponse response) {
         final int respCode = response.getResponseCode();
         HttpRequest.logger.logDebug("\u79ef\u5206\u7533\u8bc9\u7ed3\u679c: " + respCode);
         if (respCode == 200) {

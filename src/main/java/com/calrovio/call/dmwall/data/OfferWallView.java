@@ -13,7 +13,7 @@ import com.calrovio.call.dmwall.data.action.InAppDialog;
 import com.calrovio.call.dmwall.data.action.InAppDialogListener;
 import com.calrovio.call.dmwall.data.action.LaunchHandler;
 import com.calrovio.call.dmwall.data.action.LaunchListener;
-import com.calrovio.call.dmwall.download.DownloadListener2;
+import com.calrovio.call.dmwall.download.DownloadManagerListener;
 import com.calrovio.call.dmwall.download.DownloadManager;
 import com.calrovio.call.dmwall.download.DownloadTask;
 import com.calrovio.call.dmwall.download.DownloadTaskListener;
@@ -30,7 +30,7 @@ import org.json.JSONTokener;
 /**
  * 展示广告积分墙
  */
-public class OfferWallView extends RelativeLayout implements LaunchListener,InAppDialogListener,DownloadListener2,DownloadTaskListener {
+public class OfferWallView extends RelativeLayout implements LaunchListener,InAppDialogListener,DownloadManagerListener,DownloadTaskListener {
 	String initTemplateCallbackName = "initTemplateCallback";
 	String appealCallbackName ="appealCallback";
 	Context context;

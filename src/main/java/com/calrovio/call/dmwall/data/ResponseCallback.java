@@ -2,7 +2,7 @@ package com.calrovio.call.dmwall.data;
 
 interface ResponseCallback {
 	/**
-	 * A single-method callback that is handed the HttpResponse2 of a request.
+	 * A single-method callback that is handed the HttpResponse of a request.
 	 */
-	public abstract void onConnectionFinished(HttpResponse2 httpresponse);
+	public abstract void onConnectionFinished(HttpResponse httpresponse);
 }

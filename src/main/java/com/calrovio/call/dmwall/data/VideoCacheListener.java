@@ -2,14 +2,14 @@ package com.calrovio.call.dmwall.data;
 
 import android.content.Context;
 
-import com.calrovio.call.dmwall.video.AdConfig.VideoCacheDownloader.DownloadListener2;
+import com.calrovio.call.dmwall.video.AdConfig.VideoCacheDownloader.CacheListener;
 import com.calrovio.call.dmwall.ad.settings.AdSettings;
 
 /**
  * Relays download events to AdSettings as numeric cache states: 1 started, 2 finished, 3 failed, 4
  * cancelled.
  */
-final class VideoCacheListener implements DownloadListener2 {
+final class VideoCacheListener implements CacheListener {
 
     final VideoCacheCallback owner;
 

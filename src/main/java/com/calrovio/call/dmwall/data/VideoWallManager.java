@@ -20,7 +20,7 @@ import com.calrovio.call.dmwall.data.action.InAppDialog;
 import com.calrovio.call.dmwall.data.action.InAppDialogListener;
 import com.calrovio.call.dmwall.data.action.LaunchHandler;
 import com.calrovio.call.dmwall.data.action.LaunchListener;
-import com.calrovio.call.dmwall.download.DownloadListener2;
+import com.calrovio.call.dmwall.download.DownloadManagerListener;
 import com.calrovio.call.dmwall.download.DownloadManager;
 import com.calrovio.call.dmwall.download.DownloadTask;
 import com.calrovio.call.dmwall.download.DownloadTaskListener;
@@ -33,7 +33,7 @@ import java.util.Set;
 import org.json.JSONArray;
 
 public class VideoWallManager implements VideoPlaybackListener, VideoStateListener, LaunchListener,
-		InAppDialogListener, DownloadListener2, DownloadTaskListener {
+		InAppDialogListener, DownloadManagerListener, DownloadTaskListener {
 
 	private static final String HOST_INAPP = "inapp";
 	private static final String HOST_LAUNCH = "launch";

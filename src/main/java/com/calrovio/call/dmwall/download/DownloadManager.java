@@ -20,7 +20,7 @@ public class DownloadManager {
 	private static DownloadManager instance;
 
 	private final Context context;
-	private DownloadListener2 listener;
+	private DownloadManagerListener listener;
 	private final Set<String> queued = new HashSet<String>();
 	private final Set<String> running = new HashSet<String>();
 	private final Map<String, AdInfo> installing = new HashMap<String, AdInfo>();
@@ -30,7 +30,7 @@ public class DownloadManager {
 		this.context = context;
 	}
 
-	public static synchronized void init(Context context, DownloadListener2 listener) {
+	public static synchronized void init(Context context, DownloadManagerListener listener) {
 		if (instance == null) {
 			instance = new DownloadManager(context.getApplicationContext());
 		}

@@ -23,10 +23,10 @@ public class AdConfig {
 		private final Object tag;
 		private final String request;
 		private final String cacheDir;
-		private final DownloadListener2 listener;
+		private final CacheListener listener;
 		private volatile boolean cancelled;
 
-		public interface DownloadListener2 {
+		public interface CacheListener {
 			void onCacheStarted(Context context, Object tag);
 
 			void onCacheProgress(Context context, Object tag, String request, long currentBytes);
@@ -40,7 +40,7 @@ public class AdConfig {
 			void onCacheCancelled(Context context, Object tag);
 		}
 
-		public VideoCacheDownloader(Context context, Object tag, String request, String cacheDir, DownloadListener2 listener) {
+		public VideoCacheDownloader(Context context, Object tag, String request, String cacheDir, CacheListener listener) {
 			this.context = context;
 			this.tag = tag;
 			this.request = request;

@@ -432,7 +432,7 @@ public final class DownloadService extends Service {
 	 * @param dl
 	 */
 	public static void installSoftFor(DownloadService dl) {
-		dl.installSoft2();
+		dl.installSoft();
 	}
 	
 	/**
@@ -567,7 +567,7 @@ public final class DownloadService extends Service {
 	/**
 	 * 安装软件
 	 */
-	private void installSoft2() {
+	private void installSoft() {
 		String fullpath = currentDownloadData.getAdId() +"/"+ currentDownloadData.getAction();
 		LogUtil.info(logTag, "installSoft() -- str is:"+fullpath);
 		if(fullpath != null && !"".equals(fullpath.trim()))

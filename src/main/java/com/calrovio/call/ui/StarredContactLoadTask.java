@@ -1,10 +1,10 @@
 package com.calrovio.call.ui;
 
-final class ContactLoadTask2 implements Runnable {
+final class StarredContactLoadTask implements Runnable {
 
 	final ContactActivity activity;
 
-	ContactLoadTask2(final ContactActivity activity) {
+	StarredContactLoadTask(final ContactActivity activity) {
 		this.activity = activity;
 	}
 

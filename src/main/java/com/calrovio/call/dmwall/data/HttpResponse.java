@@ -1,11 +1,11 @@
 package com.calrovio.call.dmwall.data;
 
 /** Status code and body of one reply. */
-class HttpResponse2 {
+class HttpResponse {
 	private final int responseCode;
 	private final String body;
 
-	HttpResponse2(int responseCode, String body) {
+	HttpResponse(int responseCode, String body) {
 		this.responseCode = responseCode;
 		this.body = body;
 	}

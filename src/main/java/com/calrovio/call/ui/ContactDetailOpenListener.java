@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ContactItemClickListener2 implements AdapterView.OnItemClickListener {
+final class ContactDetailOpenListener implements AdapterView.OnItemClickListener {
 
 	final ContactActivity activity;
 
-	ContactItemClickListener2(final ContactActivity activity) {
+	ContactDetailOpenListener(final ContactActivity activity) {
 		this.activity = activity;
 	}
 
