@@ -12,8 +12,8 @@ import com.eltaria.appdownload.DownloadReceiver;
 import com.eltaria.broadcastreceiver.PackageChangedBroadcastReceiver;
 import com.eltaria.listener.AppActivatedListener;
 import com.eltaria.listener.OfferWallStateListener;
-import com.eltaria.other.AmountRequest2;
-import com.eltaria.other.AppConfig2;
+import com.eltaria.other.ConsumeTask;
+import com.eltaria.other.HostAppConfig;
 import com.eltaria.other.BalanceTask;
 import com.eltaria.other.CacheKey;
 import com.eltaria.other.Config;
@@ -74,7 +74,7 @@ public class DianJinPlatform {
 	
 	public static void consume(Context context, float amount, WebServiceListener l)
 	{
-		AmountRequest2 amountRequest = new AmountRequest2(amount,l);
+		ConsumeTask amountRequest = new ConsumeTask(amount,l);
 		RequestExecutor.execute(amountRequest);
 	}
 	
@@ -143,9 +143,9 @@ public class DianJinPlatform {
 		
 		sContext.startService(new Intent(sContext, callPackageChangedService.class));
 		
-		AppConfig2.appPackageName = sContext.getPackageName();
+		HostAppConfig.appPackageName = sContext.getPackageName();
 		// The favourites file sits in the app's data directory, the parent of its files directory.
-		AppConfig2.favoritesFilePath = sContext.getFilesDir().getParent() + File.separator + "favrite.nd";
+		HostAppConfig.favoritesFilePath = sContext.getFilesDir().getParent() + File.separator + "favrite.nd";
 		
 		DownloadHelper.initDownloadDirs();
 		

@@ -18,7 +18,7 @@ import android.widget.ViewSwitcher;
 import com.eltaria.activity.BannerView;
 import com.eltaria.appdownload.DownloadReceiver;
 import com.eltaria.other.AnimationPresets;
-import com.eltaria.other.AppConfig2;
+import com.eltaria.other.HostAppConfig;
 import com.eltaria.other.AppInfo;
 import com.eltaria.other.AppInstallState;
 import com.eltaria.other.AppListDataHandler;
@@ -29,7 +29,7 @@ import com.eltaria.other.BannerRotateHandler;
 import com.eltaria.other.BannerViewCallback;
 import com.eltaria.other.DensityUtils;
 import com.eltaria.other.DownloadQueue;
-import com.eltaria.other.ImageLoader2;
+import com.eltaria.other.ImageLoader;
 import com.eltaria.other.Logger;
 import com.eltaria.other.ResourceLoader;
 import com.eltaria.resource.BannerConfig;
@@ -203,7 +203,7 @@ public class OfferBanner extends RelativeLayout {
 		intentFilter.addAction(Intent.ACTION_USER_PRESENT);
 		// Also listens for a broadcast whose action is the host package name. onAttachedToWindow
 		// registers with this filter and onDetachedFromWindow undoes that registration.
-		intentFilter.addAction(AppConfig2.appPackageName);
+		intentFilter.addAction(HostAppConfig.appPackageName);
 		mIntentFilter = intentFilter;
 	}
 
@@ -286,7 +286,7 @@ public class OfferBanner extends RelativeLayout {
 		cBannerView.mReward.setTextColor(-1);
 		cBannerView.mReward.setText(appInfo.getRewardTip("激活获得"));
 
-		ImageLoader2.getInstance(getContext(), "dianjin_default_img.png")
+		ImageLoader.getInstance(getContext(), "dianjin_default_img.png")
 				.display(appInfo.getIconUrl(), cBannerView.mLogo);
 		cBannerView.setupDownloadInfo(appInfo);
 		registerShowView(cBannerView);

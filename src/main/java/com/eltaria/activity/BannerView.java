@@ -20,7 +20,7 @@ import com.eltaria.other.BannerClickListener;
 import com.eltaria.other.DensityUtils;
 import com.eltaria.other.DownloadHelper;
 import com.eltaria.other.DownloadQueue;
-import com.eltaria.other.ImageLoader2;
+import com.eltaria.other.ImageLoader;
 import com.eltaria.other.OfferAppAdapter;
 import com.eltaria.other.ResourceLoader;
 import com.eltaria.resource.BannerConfig;
@@ -244,7 +244,7 @@ public class BannerView extends RelativeLayout {
         mDownloadBar.setTotalFileSize(appinfo.getSize());
         Drawable drawable = ResourceLoader.loadDrawable(getContext(), "dianjin_default_img.png");
         mLogo.setImageDrawable(drawable);
-        ImageLoader2.getInstance(getContext(),"dianjin_default_img.png").display(appinfo.getIconUrl(), mLogo);
+        ImageLoader.getInstance(getContext(),"dianjin_default_img.png").display(appinfo.getIconUrl(), mLogo);
         if (config.getBannerStyle() != null)
             mStyle = config.getBannerStyle();
         mName.setText(getNameForDisplay(appinfo.getName()));

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.eltaria.other.ActivityClickListener;
-import com.eltaria.other.AppConfig2;
+import com.eltaria.other.HostAppConfig;
 import com.eltaria.other.Config;
 import com.eltaria.other.DensityUtils;
 import com.eltaria.other.Logger;
@@ -246,8 +246,8 @@ public class BaseActivity extends Activity {
 		// Keys must match onSaveInstanceState: "appId" carries sdkVersion and "token" carries
 		// channel.
 		if (savedInstanceState != null) {
-			AppConfig2.appPackageName = savedInstanceState.getString("packageName");
-			AppConfig2.favoritesFilePath = savedInstanceState.getString("objectCachePath");
+			HostAppConfig.appPackageName = savedInstanceState.getString("packageName");
+			HostAppConfig.favoritesFilePath = savedInstanceState.getString("objectCachePath");
 			Config.getInstance().token = savedInstanceState.getString("key");
 			Config.getInstance().setSdkVersion(savedInstanceState.getInt("appId", 0));
 			Config.getInstance().setAppKey(savedInstanceState.getString("appKey"));
@@ -263,8 +263,8 @@ public class BaseActivity extends Activity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		outState.putString("packageName", AppConfig2.appPackageName);
-		outState.putString("objectCachePath", AppConfig2.favoritesFilePath);
+		outState.putString("packageName", HostAppConfig.appPackageName);
+		outState.putString("objectCachePath", HostAppConfig.favoritesFilePath);
 		outState.putString("key", Config.getInstance().token);
 		outState.putInt("appId", Config.getInstance().sdkVersion);
 		outState.putString("appKey", Config.getInstance().appKey);

@@ -19,7 +19,7 @@ import com.eltaria.other.AppListRefresher;
 import com.eltaria.other.OfferWallButtons.ButtonType;
 import com.eltaria.other.DensityUtils;
 import com.eltaria.other.DownloadManager;
-import com.eltaria.other.FinishClickListener2;
+import com.eltaria.other.CloseDownloadManagerListener;
 import com.eltaria.other.GroupClickListener;
 import com.eltaria.other.OfferWallButtons;
 import com.eltaria.other.OfferWallTheme;
@@ -54,7 +54,7 @@ public class callDownloadManagerActivity extends Activity
 
     private void addBackButton(RelativeLayout bar) {
         Button back = OfferWallButtons.createButton(ButtonType.BACK, this.style);
-        back.setOnClickListener(new FinishClickListener2(this));
+        back.setOnClickListener(new CloseDownloadManagerListener(this));
         bar.addView(back);
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import com.eltaria.other.DownloadManager2;
+import com.eltaria.other.DownloadTaskManager;
 import com.eltaria.other.Logger;
 
 /**
@@ -13,7 +13,7 @@ import com.eltaria.other.Logger;
  */
 public class callDownloadService extends Service {
 	public static String ACTION = "com.eltaria.appdownload.callDownloadService";
-	private DownloadManager2 downloadTaskManager;
+	private DownloadTaskManager downloadTaskManager;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -24,7 +24,7 @@ public class callDownloadService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		Logger.debug("callDownloadService", "callDownloadService is create..");
-		downloadTaskManager = new DownloadManager2(this);
+		downloadTaskManager = new DownloadTaskManager(this);
 	}
 
 	@Override

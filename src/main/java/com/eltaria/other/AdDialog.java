@@ -93,7 +93,7 @@ public class AdDialog extends BaseDialog {
 		int height = DensityUtils.dipToPx(getContext(), 48);
 		imageView.setLayoutParams(new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(
 				width, height)));
-		ImageLoader2.getInstance(getContext(), "dianjin_default_img.png").display(adInfo.getIconUrl(), imageView);
+		ImageLoader.getInstance(getContext(), "dianjin_default_img.png").display(adInfo.getIconUrl(), imageView);
 		return imageView;
 	}
 

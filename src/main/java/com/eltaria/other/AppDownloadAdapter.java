@@ -87,7 +87,7 @@ public class AppDownloadAdapter extends BaseExpandableListAdapter implements
 
 		vh.downloadBar.setDownloadStatus(app);
 
-		ImageLoader2 loader = ImageLoader2.getInstance(context,
+		ImageLoader loader = ImageLoader.getInstance(context,
 				"dianjin_default_img.png");
 		loader.display(getApp(groupPosition, childPosition).getIconUrl(),
 				vh.iconView);
@@ -206,7 +206,7 @@ public class AppDownloadAdapter extends BaseExpandableListAdapter implements
 	private void sendDownloadBroadcast(AppInfo appBean) {
 		Intent intent = new Intent();
 		intent.putExtra("download", appBean);
-		intent.setAction(AppConfig2.appPackageName);
+		intent.setAction(HostAppConfig.appPackageName);
 		context.sendBroadcast(intent);
 	}
 

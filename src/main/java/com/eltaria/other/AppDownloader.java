@@ -50,7 +50,7 @@ public class AppDownloader {
         intent.putExtra("download", app);
         // The action is the host package name, so receivers must filter on it; the app travels as
         // the "download" extra.
-        intent.setAction(AppConfig2.appPackageName);
+        intent.setAction(HostAppConfig.appPackageName);
         context.sendBroadcast(intent);
     }
 }

@@ -8,9 +8,9 @@ import java.lang.ref.WeakReference;
 class AsyncDrawable extends BitmapDrawable
 {
     private final WeakReference      taskRef;
-    final ImageLoader2 owner;
+    final ImageLoader owner;
 
-    public AsyncDrawable(ImageLoader2 loader, BitmapLoadTask task)
+    public AsyncDrawable(ImageLoader loader, BitmapLoadTask task)
             throws IOException
     {
         super(loader.getBitmap());

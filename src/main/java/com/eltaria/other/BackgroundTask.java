@@ -52,7 +52,7 @@ public abstract class BackgroundTask
 	 * @param exclusive
 	 * @param aobj
 	 */
-	public final String execute2(String name, boolean exclusive, Object... aobj)
+	public final String execute(String name, boolean exclusive, Object... aobj)
 	{
 		// onStart runs on the calling thread before submission, even when nothing ends up
 		// submitted.
@@ -99,7 +99,7 @@ public abstract class BackgroundTask
 	public final String executeNew()
 	{
 		// exclusive is true, so this always submits, under a generated name and with no arguments.
-		return execute2(null, true, new Object[0]);
+		return execute(null, true, new Object[0]);
 	}
 
 	public final void dispatchStart(Object... aobj)

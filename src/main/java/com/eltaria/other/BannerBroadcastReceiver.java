@@ -18,7 +18,7 @@ public class BannerBroadcastReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // A broadcast whose action equals the package name carries download info. The banner stops
         // rotating when it arrives.
-        if (AppConfig2.appPackageName.equals(action)) {
+        if (HostAppConfig.appPackageName.equals(action)) {
             AppInfo app = (AppInfo) intent.getSerializableExtra("download");
             if (app != null) {
                 banner.showDownLoadInfo(app);

@@ -10,9 +10,9 @@ class BitmapLoadTask extends AsyncTask<String, Void, Bitmap>
 {
     private final WeakReference<ImageView> imageRef;
     String url;
-    final ImageLoader2 owner;
+    final ImageLoader owner;
 
-    public BitmapLoadTask(ImageLoader2 loader, ImageView imageview)
+    public BitmapLoadTask(ImageLoader loader, ImageView imageview)
     {
         super();
         owner = loader;
@@ -44,7 +44,7 @@ class BitmapLoadTask extends AsyncTask<String, Void, Bitmap>
         if (imageRef != null)
         {
             ImageView imageView = imageRef.get();
-            BitmapLoadTask loadTask = ImageLoader2.getTask(imageView);
+            BitmapLoadTask loadTask = ImageLoader.getTask(imageView);
             if (this == loadTask)
                 imageView.setImageBitmap(bitmap);
         }

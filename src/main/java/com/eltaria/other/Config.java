@@ -24,7 +24,7 @@ public final class Config {
 		this.sdkVersion = 1203;
 		this.appKey = "YOUR_APP_KEY";
 
-		this.deviceId = CryptoUtils.generateKey2();
+		this.deviceId = CryptoUtils.generateKey();
 	}
 
 	public final void setSdkVersion(int sdkVersion) {

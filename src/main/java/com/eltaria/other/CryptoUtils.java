@@ -23,7 +23,7 @@ public class CryptoUtils
 {
     private static char[] hexChars = toChars(JniUtils.e());
 
-    public static String generateKey2()
+    public static String generateKey()
     {
         String key = null;
         try

@@ -23,7 +23,7 @@ public class DetailResponseListener extends WebServiceListener {
     Logger.debug(callDetailActivity.getTag(DetailResponseListener.this.activity), "request方法取到返回值了++responsecode=" + responseCode);
     if (responseCode == 0) {
       if (info != null) {
-          ImageLoader2.getInstance(this.activity, "dianjin_default_img.png").display(info.getIconUrl(), callDetailActivity.getDetailView(this.activity).iconView);
+          ImageLoader.getInstance(this.activity, "dianjin_default_img.png").display(info.getIconUrl(), callDetailActivity.getDetailView(this.activity).iconView);
 
 
 

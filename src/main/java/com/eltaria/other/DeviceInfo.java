@@ -53,7 +53,7 @@ public class DeviceInfo {
 	 * @param context
 	 * @return
 	 */
-	public static String getMacAddress2(Context context) {
+	public static String getMacAddress(Context context) {
 		String mac = readMacAddress(context);
 		if (TextUtils.isEmpty(mac)) {
 			WifiManager wifi = (WifiManager) context

@@ -56,7 +56,7 @@ public class DeviceUtil {
 	}
 
 	public static String getMacAddress(Context ctx) {
-		return DeviceInfo.getMacAddress2(ctx);
+		return DeviceInfo.getMacAddress(ctx);
 	}
 
 	private static TelephonyManager phone(Context ctx) {

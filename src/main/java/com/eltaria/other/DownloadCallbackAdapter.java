@@ -3,9 +3,9 @@ package com.eltaria.other;
 import android.widget.Toast;
 
 class DownloadCallbackAdapter implements TaskCallback {
-	final DownloadManager2 owner;
+	final DownloadTaskManager owner;
 
-	DownloadCallbackAdapter(DownloadManager2 manager) {
+	DownloadCallbackAdapter(DownloadTaskManager manager) {
 		this.owner = manager;
 	}
 

@@ -20,9 +20,9 @@ public class DownloadHelper {
      */
     protected static final String baseDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
     /**
-     * Depends on AppConfig2.appPackageName. initDownloadDirs recomputes it from the current value.
+     * Depends on HostAppConfig.appPackageName. initDownloadDirs recomputes it from the current value.
      */
-    protected static String downloadDir = (baseDir + AppConfig2.appPackageName + File.separator + "download");
+    protected static String downloadDir = (baseDir + HostAppConfig.appPackageName + File.separator + "download");
     public static String lastDownloadUrl = "";
 
     /**
@@ -41,9 +41,9 @@ public class DownloadHelper {
      * on a new thread so the caller doesn't wait.
      */
     public static void initDownloadDirs() {
-        downloadDir = (baseDir + AppConfig2.appPackageName + File.separator + "download");
-        callDownloadService.ACTION = AppConfig2.appPackageName;
-        DownloadReceiver.ACTION = (AppConfig2.appPackageName + ".downloader");
+        downloadDir = (baseDir + HostAppConfig.appPackageName + File.separator + "download");
+        callDownloadService.ACTION = HostAppConfig.appPackageName;
+        DownloadReceiver.ACTION = (HostAppConfig.appPackageName + ".downloader");
         new Thread(new DownloadInitRunnable()).start();
     }
 

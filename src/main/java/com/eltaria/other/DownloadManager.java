@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * The offers the user has downloaded or is downloading, kept across runs in
- * AppConfig2.favoritesFilePath.
+ * HostAppConfig.favoritesFilePath.
  */
 public class DownloadManager {
 	private static DownloadManager instance;
@@ -23,7 +23,7 @@ public class DownloadManager {
 	}
 
 	public synchronized void initDownloadListDataManager() {
-		Object saved = AppConfig2.favoritesFilePath == null ? null : ObjectFileStore.readObject(AppConfig2.favoritesFilePath);
+		Object saved = HostAppConfig.favoritesFilePath == null ? null : ObjectFileStore.readObject(HostAppConfig.favoritesFilePath);
 		if (saved instanceof List) {
 			beans = new ArrayList((List) saved);
 		}
@@ -43,8 +43,8 @@ public class DownloadManager {
 	}
 
 	public synchronized void save() {
-		if (AppConfig2.favoritesFilePath != null) {
-			ObjectFileStore.writeObject(AppConfig2.favoritesFilePath, new ArrayList(beans));
+		if (HostAppConfig.favoritesFilePath != null) {
+			ObjectFileStore.writeObject(HostAppConfig.favoritesFilePath, new ArrayList(beans));
 		}
 	}
 

@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
  * Keeps a preloaded image in both caches.
  */
 class LoadCallback {
-	final ImageLoader2 loader;
+	final ImageLoader loader;
 	final String url;
 
-	LoadCallback(ImageLoader2 loader, String url) {
+	LoadCallback(ImageLoader loader, String url) {
 		this.loader = loader;
 		this.url = url;
 	}

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The extra reward tasks of one offer: a summary, the icons, and one AppInfo2 per task.
+ * The extra reward tasks of one offer: a summary, the icons, and one MoreRewardItem per task.
  */
 public class MoreRewardBean implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -27,11 +27,11 @@ public class MoreRewardBean implements Serializable {
 		JSONArray list = json.optJSONArray("list");
 		for (int i = 0; list != null && i < list.length(); i++) {
 			JSONObject o = list.optJSONObject(i);
-			AppInfo2 item = new AppInfo2();
+			MoreRewardItem item = new MoreRewardItem();
 			item.title = o.optString("title");
-			item.versionCode = o.optInt("money");
-			item.packageName = o.optString("unit");
-			item.filePath = o.optString("desc");
+			item.money = o.optInt("money");
+			item.unit = o.optString("unit");
+			item.desc = o.optString("desc");
 			item.url = o.optString("url");
 			item.status = o.optInt("status");
 			bean.items.add(item);

@@ -393,7 +393,7 @@ public class OfferAppAdapter extends BaseAdapter implements View.OnClickListener
         holder.moreRewardButton.setTag(appBean);
         // onClick parses this tag back into the index for the item listener.
         holder.itemBar.setTag(index);
-        ImageLoader2.getInstance(activity, "dianjin_default_img.png").display(getApp(index).getIconUrl(), holder.icon);
+        ImageLoader.getInstance(activity, "dianjin_default_img.png").display(getApp(index).getIconUrl(), holder.icon);
         bindHolder(index, holder);
         if (selectedIndex != index) {
             holder.buttonBar.setVisibility(View.GONE);
@@ -602,13 +602,13 @@ public class OfferAppAdapter extends BaseAdapter implements View.OnClickListener
     }
 
     /**
-     * The action is AppConfig2.appPackageName, so only receivers registered for that exact action
+     * The action is HostAppConfig.appPackageName, so only receivers registered for that exact action
      * get it. The app travels under the "download" extra.
      */
     private void sendDownloadBroadcast(AppInfo appInfo) {
         Intent intent = new Intent();
         intent.putExtra("download", appInfo);
-        intent.setAction(AppConfig2.appPackageName);
+        intent.setAction(HostAppConfig.appPackageName);
         activity.sendBroadcast(intent);
     }
 

@@ -42,7 +42,7 @@ public class OfferListPresenter extends BaseOfferView implements XListViewListen
             showLoading();
         }
         listView.setPullRefreshEnable(false);
-        AppListDataHandler.loadAppList(offset, 10, offerType, new RefreshListListener2(this, offset));
+        AppListDataHandler.loadAppList(offset, 10, offerType, new PageLoadListener(this, offset));
     }
 
     void refreshAdapter(OfferAppAdapter adapter) {

@@ -1,14 +1,14 @@
 package com.eltaria.other;
 
 /**
- * Downloads one image off the main thread for ImageLoader2.preload.
+ * Downloads one image off the main thread for ImageLoader.preload.
  */
 class ParseFault extends Thread {
-	final ImageLoader2 loader;
+	final ImageLoader loader;
 	final LoadCallback callback;
 	final String url;
 
-	ParseFault(ImageLoader2 loader, LoadCallback callback, String url) {
+	ParseFault(ImageLoader loader, LoadCallback callback, String url) {
 		this.loader = loader;
 		this.callback = callback;
 		this.url = url;

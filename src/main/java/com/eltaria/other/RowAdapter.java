@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 /**
  * Rows for the dialog list: an icon, formatted text and a status badge. dataSet.items must hold
- * AppInfo2 entries, or getEntry's cast throws.
+ * MoreRewardItem entries, or getEntry's cast throws.
  */
 class RowAdapter extends BaseAdapter {
 
@@ -32,16 +32,16 @@ class RowAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Title and file path are grey. Version code and package name are amber, joined with no
+	 * Title and description are grey. Money and unit are amber, joined with no
 	 * separator. Field values go into the HTML as they are, so any markup in them is parsed.
 	 */
-	private Spanned formatText(AppInfo2 info) {
+	private Spanned formatText(MoreRewardItem info) {
 		StringBuffer sb = new StringBuffer();
 		sb.append("<font color=\"#7e7e7e\">").append(info.title)
 				.append("</font>").append("<font color=\"#ffc21e\">")
-				.append(info.versionCode).append(info.packageName)
+				.append(info.money).append(info.unit)
 				.append("</font>").append("<font color=\"#7e7e7e\">")
-				.append(info.filePath).append("</font>");
+				.append(info.desc).append("</font>");
 
 		return Html.fromHtml(sb.toString());
 	}
@@ -105,8 +105,8 @@ class RowAdapter extends BaseAdapter {
 		return imageView;
 	}
 
-	public AppInfo2 getEntry(int i) {
-		return (AppInfo2) dataSet.items.get(i);
+	public MoreRewardItem getEntry(int i) {
+		return (MoreRewardItem) dataSet.items.get(i);
 	}
 
 	/**
@@ -175,16 +175,16 @@ class RowAdapter extends BaseAdapter {
 					.loadDrawable(adDialog.getContext(), "dianjin_listview_lastrow.png"));
 		}
 		// Every row shows the same icon, from dataSet.iconUrl, not one per entry.
-		ImageLoader2.getInstance(adDialog.getContext(), "dianjin_default_img.png").display(dataSet.iconUrl,
+		ImageLoader.getInstance(adDialog.getContext(), "dianjin_default_img.png").display(dataSet.iconUrl,
 				imageView);
-		AppInfo2 info = getEntry(position);
+		MoreRewardItem info = getEntry(position);
 		textView.setText(formatText(info));
 		// Status 1 selects the active badge; any other value selects the inactive badge.
 		if (getEntry(position).status == 1) {
-			ImageLoader2.getInstance(adDialog.getContext(), "dianjin_default_img.png").display(
+			ImageLoader.getInstance(adDialog.getContext(), "dianjin_default_img.png").display(
 					dataSet.activeBadgeUrl, badgeView);
 		} else {
-			ImageLoader2.getInstance(adDialog.getContext(), "dianjin_default_img.png").display(
+			ImageLoader.getInstance(adDialog.getContext(), "dianjin_default_img.png").display(
 					dataSet.inactiveBadgeUrl, badgeView);
 		}
 		return convertView;

@@ -39,7 +39,7 @@ public class ScreenshotAdapter extends BaseAdapter {
 		ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
 		view.setLayoutParams(new Gallery.LayoutParams(DensityUtils.dip2px(context, 160), DensityUtils.dip2px(context, 260)));
 		view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		ImageLoader2.getInstance(context, "dianjin_default_img.png").display(urls[position], view);
+		ImageLoader.getInstance(context, "dianjin_default_img.png").display(urls[position], view);
 		return view;
 	}
 }

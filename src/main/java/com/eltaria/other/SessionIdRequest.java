@@ -33,8 +33,8 @@ public class SessionIdRequest extends BaseHttpRequest {
 			ssid.put("secret_key", new String(Config.getInstance().secretKey));
 			ssid.put("sdk_version", "1.15");
 			ssid.put("imei", DeviceInfo.getDeviceId(contextRef.get()));
-			ssid.put("mac", DeviceInfo.getMacAddress2(contextRef.get()));
-			ssid.put("package", AppConfig2.appPackageName);
+			ssid.put("mac", DeviceInfo.getMacAddress(contextRef.get()));
+			ssid.put("package", HostAppConfig.appPackageName);
 			ssid.put("os", 4);
 			ssid.put("model", android.os.Build.MODEL);
 			ssid.put("version", android.os.Build.VERSION.RELEASE);

@@ -63,7 +63,7 @@ public class TaskPool {
 	    return null;
 	}
 
-	public synchronized TaskThread submit(ResultCallback2 callback, Object... params) {
+	public synchronized TaskThread submit(PoolTask callback, Object... params) {
 		if (callback == null) {
 			throw new IllegalArgumentException("任务不能为null");
 		}

@@ -6,7 +6,7 @@ package com.eltaria.other;
  */
 public class TaskThread extends Thread {
 	private final ResultCallback listener;
-	private volatile ResultCallback2 task;
+	private volatile PoolTask task;
 	private Object[] params;
 	private volatile int status;
 	private volatile long lastRunTime;
@@ -21,7 +21,7 @@ public class TaskThread extends Thread {
 		return status;
 	}
 
-	public ResultCallback2 getTask() {
+	public PoolTask getTask() {
 		return task;
 	}
 
@@ -29,7 +29,7 @@ public class TaskThread extends Thread {
 		return lastRunTime;
 	}
 
-	public synchronized void setTask(ResultCallback2 task, Object[] params) {
+	public synchronized void setTask(PoolTask task, Object[] params) {
 		this.params = params;
 		this.status = 1;
 		this.task = task;
@@ -44,7 +44,7 @@ public class TaskThread extends Thread {
 	@Override
 	public void run() {
 		while (true) {
-			ResultCallback2 current;
+			PoolTask current;
 			Object[] args;
 			synchronized (this) {
 				while (running && task == null) {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eltaria.other.AppInfo2;
+import com.eltaria.other.MoreRewardItem;
 import com.eltaria.other.DensityUtils;
 import com.eltaria.other.MoreRewardBean;
 
@@ -24,8 +24,8 @@ public class DetailMoreRewardView extends LinearLayout {
 		removeAllViews();
 		addLine(bean.summary, Color.parseColor("#ff8a00"));
 		for (Object o : bean.items) {
-			AppInfo2 item = (AppInfo2) o;
-			addLine(item.title + " " + item.versionCode + item.packageName + " " + item.filePath, Color.parseColor("#666666"));
+			MoreRewardItem item = (MoreRewardItem) o;
+			addLine(item.title + " " + item.money + item.unit + " " + item.desc, Color.parseColor("#666666"));
 		}
 	}
 

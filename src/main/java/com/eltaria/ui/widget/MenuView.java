@@ -12,7 +12,7 @@ import com.eltaria.other.BalanceListener;
 import com.eltaria.other.DensityUtils;
 import com.eltaria.other.MenuCheckListener;
 import com.eltaria.other.MenuClickListener;
-import com.eltaria.other.MenuClickListener2;
+import com.eltaria.other.DownloadManagerMenuListener;
 import com.eltaria.other.NetworkInfoHelper;
 import com.eltaria.other.SwitchCheckRunnable;
 import com.eltaria.ui.widget.switchbutton.SwitchButton;
@@ -40,7 +40,7 @@ public class MenuView extends LinearLayout {
 		marketItem = createItem("积分商城");
 		marketItem.setOnClickListener(new MenuClickListener(this));
 		TextView downloadItem = createItem("下载管理");
-		downloadItem.setOnClickListener(new MenuClickListener2(this));
+		downloadItem.setOnClickListener(new DownloadManagerMenuListener(this));
 		LinearLayout wifiRow = new LinearLayout(context);
 		wifiRow.setGravity(Gravity.CENTER_VERTICAL);
 		TextView wifiLabel = createItem("仅WIFI下载");

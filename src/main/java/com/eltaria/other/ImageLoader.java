@@ -19,15 +19,15 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-public class ImageLoader2
+public class ImageLoader
 {
     ImageCache      memoryCache;
     ImageFileCache   diskCache;
     private Drawable drawable     = null;
     Bitmap           bitmap       = null;
-    private static HashMap<String, ImageLoader2> cache  = new HashMap<String, ImageLoader2>();
+    private static HashMap<String, ImageLoader> cache  = new HashMap<String, ImageLoader>();
 
-    private ImageLoader2(Context context, String defIcon)
+    private ImageLoader(Context context, String defIcon)
     {
         memoryCache = ImageCache.getInstance();
         diskCache = new ImageFileCache(context);
@@ -82,12 +82,12 @@ public class ImageLoader2
         return null;
     }
     
-    public static synchronized ImageLoader2 getInstance(Context context, String defIcon)
+    public static synchronized ImageLoader getInstance(Context context, String defIcon)
     {
-        ImageLoader2 imageLoader = cache.get(defIcon);
+        ImageLoader imageLoader = cache.get(defIcon);
         if(imageLoader == null)
         {
-            imageLoader = new ImageLoader2(context, defIcon);
+            imageLoader = new ImageLoader(context, defIcon);
             cache.put(defIcon, imageLoader);
         }
         return imageLoader;

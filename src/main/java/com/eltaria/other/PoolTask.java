@@ -4,7 +4,7 @@ package com.eltaria.other;
  * A unit of work for a TaskThread: runInBackground on the thread, then postResult with what it
  * returned.
  */
-public interface ResultCallback2 {
+public interface PoolTask {
 
 	Object runInBackground(Object... params);
 

@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import com.eltaria.webservice.WebServiceListener;
 
-class RefreshListListener2 extends WebServiceListener {
+class PageLoadListener extends WebServiceListener {
     final OfferListPresenter host;
     /**
      * The number of apps already listed when the refresh began. Zero means the list was empty.
      */
     final int pageCount;
 
-    RefreshListListener2(OfferListPresenter host, int pageCount) {
+    PageLoadListener(OfferListPresenter host, int pageCount) {
         this.host = host;
         this.pageCount = pageCount;
     }

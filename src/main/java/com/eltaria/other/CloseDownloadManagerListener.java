@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.eltaria.activity.callDownloadManagerActivity;
 
-public class FinishClickListener2 implements View.OnClickListener
+public class CloseDownloadManagerListener implements View.OnClickListener
 {
 
   final callDownloadManagerActivity activity;
 
-  public FinishClickListener2(callDownloadManagerActivity activity)
+  public CloseDownloadManagerListener(callDownloadManagerActivity activity)
   {
     this.activity = activity;
   }

@@ -14,12 +14,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-public class DownloadManager2 {
+public class DownloadTaskManager {
 	Context context;
 	private List downloadTasks;
 	private List pauseTasks;
 
-	public DownloadManager2(Context context) {
+	public DownloadTaskManager(Context context) {
 		File file = new File(DownloadHelper.downloadDir);
 		if (!file.isDirectory()) {
 			file.mkdirs();
@@ -137,7 +137,7 @@ public class DownloadManager2 {
 	private synchronized void addTask(AppDownloadInfo task) {
 		if (!isTaskExist(task.getUrl())) {
 			if (countActiveTasks() <= 0) {// 如果没有任务在执行
-				task.execute2(task.getUrl(), false);
+				task.execute(task.getUrl(), false);
 
 				task.setWaiting(false);
 			} else {
@@ -186,7 +186,7 @@ public class DownloadManager2 {
 
 				sendTaskBroadcast(6, task, 0);
 				if (!isWaiting) {// 如果不是将要下载的任务
-					task.execute2(task.getUrl(), false);
+					task.execute(task.getUrl(), false);
 				}
 			}
 		}
@@ -233,7 +233,7 @@ public class DownloadManager2 {
 
 				task.setWaiting(false);
 
-				task.execute2(task.getUrl(), false);
+				task.execute(task.getUrl(), false);
 
 				DownloadHelper.saveDownloading(this.context, task.getUrl(),
 						task.getFileName());
@@ -251,7 +251,7 @@ public class DownloadManager2 {
 			this.pauseTasks.remove(task);
 			if (countActiveTasks() <= 0) {
 				task.setWaiting(false);
-				task.execute2(task.getUrl(), false);
+				task.execute(task.getUrl(), false);
 
 				addDownloadTask(task);
 			} else {

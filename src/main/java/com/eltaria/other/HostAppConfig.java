@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * APP用到各属性参数的类
  */
-public class AppConfig2 {
+public class HostAppConfig {
 
     public static String appPackageName = "";
 

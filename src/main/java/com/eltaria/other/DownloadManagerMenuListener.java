@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.eltaria.ui.widget.MenuView;
 
-public class MenuClickListener2
+public class DownloadManagerMenuListener
         implements View.OnClickListener
 {
     final MenuView menuView;
 
-    public MenuClickListener2(MenuView menuView)
+    public DownloadManagerMenuListener(MenuView menuView)
     {
         this.menuView = menuView;
     }

@@ -2,11 +2,11 @@ package com.eltaria.other;
 
 import com.eltaria.webservice.WebServiceListener;
 
-public class AmountRequest2 extends BaseResponseTask {
+public class ConsumeTask extends BaseResponseTask {
 
 	private float amount;
 
-	public AmountRequest2(float amount, WebServiceListener listener) {
+	public ConsumeTask(float amount, WebServiceListener listener) {
 		super(listener);
 
 		this.amount = amount;
