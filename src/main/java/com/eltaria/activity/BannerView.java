@@ -183,7 +183,7 @@ public class BannerView extends RelativeLayout {
                 break;
 
             case APP_DOWNLOADING:
-                DownloadHelper.cancelDownload(getContext(), appinfo.getDownloadUrl());
+                DownloadHelper.pauseDownload(getContext(), appinfo.getDownloadUrl());
                 break;
 
             case APP_DOWNLOADED_NOT_INSTALL:

@@ -114,7 +114,7 @@ public class AppDownloadAdapter extends BaseExpandableListAdapter implements
 			AppDownloader.startDirectDownload(context, app);
 			break;
 		case 2:
-			DownloadHelper.cancelDownload(context, app.getDownloadUrl());
+			DownloadHelper.pauseDownload(context, app.getDownloadUrl());
 			break;
 		case 3:
 			OfferAppAdapter.selectedAppId = app.getId();
@@ -418,7 +418,7 @@ public class AppDownloadAdapter extends BaseExpandableListAdapter implements
 			downloadingList.remove(app);
 			DownloadReceiver.getInstance().unregisterView(
 					((View) v.getParent()).findViewById(10020));
-			DownloadHelper.stopDownload(context, app.getDownloadUrl());
+			DownloadHelper.deleteDownload(context, app.getDownloadUrl());
 			FileUtils.deleteFile(context, app.getDownloadUrl());
 
 			DownloadManager.getInstance().removeDownloadBean(app);

@@ -42,8 +42,8 @@ public class AppUtil {
 		}
 	}
 
-	public static boolean isVersionSatisfied(Context context, AppInfo appInfo) {
-		boolean isVersionSatisfied = false;
+	public static boolean isUpdateAvailable(Context context, AppInfo appInfo) {
+		boolean updateAvailable = false;
 		String packageName = appInfo.getPackageName();
 		PackageManager pm = context.getPackageManager();
 		try {
@@ -55,12 +55,12 @@ public class AppUtil {
 			// 当前判断应用版本号
 			String newVersionName = appInfo.getVersion();
 
-			isVersionSatisfied = isVersionLess(oldVersionName, newVersionName);
+			updateAvailable = isVersionLess(oldVersionName, newVersionName);
 
 		} catch (Exception e) {
 			Logger.log("AppUtil", e.toString());
 		}
-		return isVersionSatisfied;
+		return updateAvailable;
 	}
 
 	/**

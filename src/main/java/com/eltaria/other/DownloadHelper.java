@@ -69,8 +69,8 @@ public class DownloadHelper {
     }
 
     /**
-     * Starts the download service with a type code: 3 cancel, 4 stop, 5 start, 6 start with a
-     * name, 7 pause. The url and name extras are added only when non-null.
+     * Starts the download service with a type code: 3 pause, 4 delete, 5 continue, 6 add with a
+     * name, 7 pause all. The url and name extras are added only when non-null.
      */
     private static void sendDownloadCommand(Context context, int downloadType, String url, String name) {
         Logger.log("DownloadManager", "executeDownloadCommand called.");
@@ -108,15 +108,14 @@ public class DownloadHelper {
     }
 
     public static String getDownloadDir(Context context) {
-        // "mounted" is Environment.MEDIA_MOUNTED. Without external storage, files go to the app's
-        // internal directory.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        // Without external storage, files go to the app's internal directory.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return downloadDir;
         }
         return context.getFilesDir().getAbsolutePath();
     }
 
-    public static void cancelDownload(Context context, String url) {
+    public static void pauseDownload(Context context, String url) {
         sendDownloadCommand(context, 3, url, null);
     }
 
@@ -140,7 +139,7 @@ public class DownloadHelper {
         return downloads;
     }
 
-    public static void stopDownload(Context context, String url) {
+    public static void deleteDownload(Context context, String url) {
         sendDownloadCommand(context, 4, url, null);
     }
 

@@ -35,7 +35,7 @@ public class DownloadManager {
 	public synchronized void updateDownloadData(Context context) {
 		for (Object o : beans) {
 			AppInfo bean = (AppInfo) o;
-			if (AppUtil.isPackageInstalled(context, bean.getPackageName()) && !AppUtil.isVersionSatisfied(context, bean)) {
+			if (AppUtil.isPackageInstalled(context, bean.getPackageName()) && !AppUtil.isUpdateAvailable(context, bean)) {
 				bean.setAppInstallState(AppInstallState.APP_INSTALLED);
 			}
 		}

@@ -107,7 +107,7 @@ public class DownloadQueue {
     	AppInfo download = DownloadManager.getInstance().getDownloadBeanByUrl(appInfo.getDownloadUrl());
         if(download != null) {
             if(AppUtil.isPackageInstalled(context, appInfo.getPackageName())) {
-                if(!AppUtil.isVersionSatisfied(context, appInfo)) {
+                if(!AppUtil.isUpdateAvailable(context, appInfo)) {
                     appInfo.setAppInstallState(AppInstallState.APP_INSTALLED);
                 }
             } else {
@@ -115,7 +115,7 @@ public class DownloadQueue {
                 appInfo.setProgress(download.getProgress());
             }
         } else if(AppUtil.isPackageInstalled(context, appInfo.getPackageName())) {
-            if(AppUtil.isVersionSatisfied(context, appInfo)) {
+            if(AppUtil.isUpdateAvailable(context, appInfo)) {
                 appInfo.setAppInstallState(AppInstallState.APP_CAN_UPDATE);
             } else {
                 appInfo.setAppInstallState(AppInstallState.APP_INSTALLED);

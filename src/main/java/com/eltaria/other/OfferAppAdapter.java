@@ -531,7 +531,7 @@ public class OfferAppAdapter extends BaseAdapter implements View.OnClickListener
                 AppDownloader.startDirectDownload(activity, appInfo);
                 return;
             case 2:
-                DownloadHelper.cancelDownload(activity, appInfo.getDownloadUrl());
+                DownloadHelper.pauseDownload(activity, appInfo.getDownloadUrl());
                 return;
             case 3:
                 selectedAppId = appInfo.getId();
@@ -579,7 +579,7 @@ public class OfferAppAdapter extends BaseAdapter implements View.OnClickListener
         switch (appInfo.getAppInstallState()) {
             case APP_DOWNLOAD_PAUSE:
             case APP_DOWNLOADING:
-                DownloadHelper.stopDownload(activity, appInfo.getDownloadUrl());
+                DownloadHelper.deleteDownload(activity, appInfo.getDownloadUrl());
                 return;
             case APP_DOWNLOADED_NOT_INSTALL:
                 // Deleting a downloaded package also drops its saved download record and resets

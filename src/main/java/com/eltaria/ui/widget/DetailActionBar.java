@@ -91,7 +91,7 @@ public class DetailActionBar extends LinearLayout implements View.OnClickListene
 			AppDownloader.startDirectDownload(getContext(), appInfo);
 			break;
 		case APP_DOWNLOADING:
-			DownloadHelper.cancelDownload(getContext(), appInfo.getDownloadUrl());
+			DownloadHelper.pauseDownload(getContext(), appInfo.getDownloadUrl());
 			break;
 		case APP_DOWNLOADED_NOT_INSTALL:
 			OfferAppAdapter.selectedAppId = appInfo.getId();
