@@ -1,44 +1,45 @@
 package com.jallefen.sdk.dlplugin;
 
 /**
- * Offset and label are fixed at construction; only the retry count can change, starting at 0.
+ * Task id and url are fixed at construction; only the state (1 running, 2 paused) can change,
+ * starting at 0.
  */
 public final class Checkpoint
 {
 
-    private String label;
-    private long offset;
-    private int retries;
+    private String url;
+    private long taskId;
+    private int state;
 
-    public Checkpoint(long offset, String label)
+    public Checkpoint(long taskId, String url)
     {
         super();
-        retries = 0;
-        this.offset = offset;
-        this.label = label;
+        state = 0;
+        this.taskId = taskId;
+        this.url = url;
     }
 
-    public final long getOffset()
+    public final long getTaskId()
     {
-        return offset;
+        return taskId;
     }
 
     /**
-     * Returns this so the count can be set in the same expression as construction.
+     * Returns this so the state can be set in the same expression as construction.
      */
-    public final Checkpoint setRetries(int retries)
+    public final Checkpoint setState(int state)
     {
-        this.retries = retries;
+        this.state = state;
         return this;
     }
 
-    public final String getLabel()
+    public final String getUrl()
     {
-        return label;
+        return url;
     }
 
-    public final int getRetries()
+    public final int getState()
     {
-        return retries;
+        return state;
     }
 }

@@ -32,7 +32,7 @@ public final class DownloadManager extends Thread {
 	/** Task handlers. */
 	HashMap taskHandlers;
 	/** Tasks being processed. */
-	List waitingTasks;
+	List runningTasks;
 
 	/** List of task checkpoints for active tasks. */
 	private ArrayList activeTasks;
@@ -96,7 +96,7 @@ public final class DownloadManager extends Thread {
 			this.context.getApplicationContext().registerReceiver(taskReceiver, intentFilter);
 		}
 		pendingQueue = new TaskQueue(this);
-		waitingTasks = new ArrayList();
+		runningTasks = new ArrayList();
 		stoppedTasks = new ArrayList();
 		activeTasks = new ArrayList();
 		taskHandlers = new HashMap();
@@ -156,7 +156,7 @@ public final class DownloadManager extends Thread {
 			}
 			pendingQueue.enqueue(task);
 			Checkpoint checkPoint = new Checkpoint(baseTask.getTaskId(), baseTask.getUrl());
-			checkPoint.setRetries(0);
+			checkPoint.setState(0);
 			activeTasks.add(checkPoint);
 			if(handler != null){
 				taskHandlers.put(baseTask.getTaskId(), handler);
@@ -180,17 +180,17 @@ public final class DownloadManager extends Thread {
 		task.setTotalBytes(taskId).setState(0);
 	}
 	
-	private boolean deleteTaskFile(DownloadTask2 task){
-		boolean deleteFlag = true;
+	private boolean isApkReadable(DownloadTask2 task){
+		boolean readable = true;
 		try {
 			if(task != null){
 				ApkInfo.loadPackageInfo(context, task.getSavePath());
 			}
 		} catch (Exception e) {
-			deleteFlag = false;
+			readable = false;
 			e.printStackTrace();
 		}
-		return deleteFlag;
+		return readable;
 	}
 	
 	private Task createTask(long id, String url) throws MalformedURLException {
@@ -211,11 +211,11 @@ public final class DownloadManager extends Thread {
 			String url = baseTask.getUrl();
 			baseTask.setPaused(true);
 			try {
-				waitingTasks.remove(task);
+				runningTasks.remove(task);
 				Task postTask = createTask(taskId, url);
 				stoppedTasks.add(postTask);
 				Checkpoint handler = findTaskHandler(taskId, url);
-				handler.setRetries(2);
+				handler.setState(2);
 				updateTaskRecord(taskId, 2, null, null, null);
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -227,7 +227,7 @@ public final class DownloadManager extends Thread {
 		Checkpoint matchHandler = null;
 		for (int idx = 0; idx < activeTasks.size(); idx++) {
 			Checkpoint handler = (Checkpoint) activeTasks.get(idx);
-			if (handler.getOffset() == taskId || handler.getLabel().equals(url)) {
+			if (handler.getTaskId() == taskId || handler.getUrl().equals(url)) {
 				matchHandler = handler;
 				break;
 			}
@@ -246,13 +246,13 @@ public final class DownloadManager extends Thread {
 	 * @param task
 	 *            task to be resumed
 	 */
-	private synchronized void stopTask(Task task) {
+	private synchronized void resumeTask(Task task) {
 		if (task != null) {
 			stoppedTasks.remove(task);
 			pendingQueue.enqueue(task);
 			BaseTask baseTask = (BaseTask) task;
 			Checkpoint currCheckPoint = findTaskHandler(baseTask.getTaskId(), baseTask.getUrl());
-			currCheckPoint.setRetries(1);
+			currCheckPoint.setState(1);
 			updateTaskRecord(baseTask.getTaskId(), 1, null,null,null);
 		}
 	}
@@ -260,9 +260,9 @@ public final class DownloadManager extends Thread {
 	private boolean hasTaskWithUrl(String url) {
 		boolean hasTask = false;
 		try {
-			if(waitingTasks != null && waitingTasks.size() > 0){
-				for (int i = 0; i < waitingTasks.size(); i++) {
-					BaseTask baseTask = (BaseTask)waitingTasks.get(i);
+			if(runningTasks != null && runningTasks.size() > 0){
+				for (int i = 0; i < runningTasks.size(); i++) {
+					BaseTask baseTask = (BaseTask)runningTasks.get(i);
 					hasTask = baseTask.getUrl().equals(url) ? true : hasTask;
 				}
 			}
@@ -326,7 +326,7 @@ public final class DownloadManager extends Thread {
 		Checkpoint fetchHandler = findTaskHandler(0, encodeUrl);
 		DownloadTask2 task = null;
 		if(fetchHandler != null){
-			downloadTask.setState(fetchHandler.getRetries());
+			downloadTask.setState(fetchHandler.getState());
 			//通知重新开始
 			boolean netWorkFlag = false;
 			Context ctx = this.context;
@@ -345,7 +345,7 @@ public final class DownloadManager extends Thread {
 			if(task != null){
 				if(task != null){
 					if(task.getState() == 4){
-						boolean getInfoFlag = deleteTaskFile(task);
+						boolean getInfoFlag = isApkReadable(task);
 						if(new File(PluginConfig.cacheDir + task.getFileName()).exists() && getInfoFlag){
 							task.setSavePath(PluginConfig.cacheDir + task.getFileName());
 						}else{
@@ -369,7 +369,7 @@ public final class DownloadManager extends Thread {
 			}
 		}
 		downloadTask = task == null ? downloadTask : task;
-		if(waitingTasks.size() >= 3 && listener != null){
+		if(runningTasks.size() >= 3 && listener != null){
 			listener.sendThreadPoolNoIdleMessage();
 		}
 		return downloadTask;
@@ -385,8 +385,8 @@ public final class DownloadManager extends Thread {
 			pendingQueue.removeItem(task);
 			stoppedTasks.add(task);
 		}
-		// pauseTask removes entries from waitingTasks, so iterate over a copy
-		for (Object object : new ArrayList(waitingTasks)) {
+		// pauseTask removes entries from runningTasks, so iterate over a copy
+		for (Object object : new ArrayList(runningTasks)) {
 			Task task = (Task) object;
 			if (task != null) {
 				pauseTask(task);
@@ -408,14 +408,14 @@ public final class DownloadManager extends Thread {
 		String taskUrl = null;
 		String path = null;
 		try {
-			if(waitingTasks.contains(task)){
-				waitingTasks.remove(task);
+			if(runningTasks.contains(task)){
+				runningTasks.remove(task);
 					BaseTask baseTask = (BaseTask)task;
 					taskId = baseTask.getTaskId();
 					taskUrl = baseTask.getUrl();
 					for (int idx = 0; idx < activeTasks.size(); idx++) {
 						Checkpoint handler = (Checkpoint) activeTasks.get(idx);
-						if (handler.getOffset() == taskId || handler.getLabel().equals(taskUrl)) {
+						if (handler.getTaskId() == taskId || handler.getUrl().equals(taskUrl)) {
 							activeTasks.remove(idx);
 							break;
 						}
@@ -461,7 +461,7 @@ public final class DownloadManager extends Thread {
 			BaseTask task = (BaseTask)stoppedTasks.get(i);
 			if(task != null){
 				if(task.getUrl().equals(url)){
-					stopTask(task);
+					resumeTask(task);
 					break;
 				}
 			}
@@ -474,10 +474,10 @@ public final class DownloadManager extends Thread {
 	public final synchronized void stopAll() {
 		if(stoppedTasks.size() == 0)
 			return;
-		// stopTask removes entries from stoppedTasks, so iterate over a copy
+		// resumeTask removes entries from stoppedTasks, so iterate over a copy
 		for(Object object : new ArrayList(stoppedTasks)){
 			BaseTask task = (BaseTask)object;
-			stopTask(task);
+			resumeTask(task);
 		}
 	}
 	
@@ -485,8 +485,8 @@ public final class DownloadManager extends Thread {
 	 * Pauses the running task with the given id.
 	 */
 	public final synchronized void pauseTaskById(long taskId) {
-		for(int i=0; i<waitingTasks.size(); i++){
-			BaseTask task = (BaseTask)waitingTasks.get(i);
+		for(int i=0; i<runningTasks.size(); i++){
+			BaseTask task = (BaseTask)runningTasks.get(i);
 			if(task != null && task.getTaskId() == taskId){
 				pauseTask(task);
 			}
@@ -537,9 +537,9 @@ public final class DownloadManager extends Thread {
 			if (t != null) {
 				BaseTask itask = (BaseTask) t;
 				synchronized (this) {
-				waitingTasks.add(itask);
+				runningTasks.add(itask);
 				Checkpoint currCheckPoint = findTaskHandler(itask.getTaskId(), itask.getUrl());
-				currCheckPoint.setRetries(1); 
+				currCheckPoint.setState(1); 
 				itask.setPaused(false);
 				}
 				downloadWorker.execute(itask.getUrl(), itask);

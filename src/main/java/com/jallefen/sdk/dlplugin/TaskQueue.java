@@ -18,14 +18,14 @@ final class TaskQueue
     }
 
     /**
-     * Blocks until owner.waitingTasks holds fewer than 3 entries and an item is pending, checking
+     * Blocks until owner.runningTasks holds fewer than 3 entries and an item is pending, checking
      * once a second; never returns null.
      */
     public final Task takeNext()
     {
         do
         {
-            if(owner.waitingTasks.size() < 3)
+            if(owner.runningTasks.size() < 3)
             {
                 Task task;
                 synchronized(this)
