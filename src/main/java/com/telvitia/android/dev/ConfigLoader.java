@@ -18,28 +18,28 @@ import com.telvitia.android.common.util.StringUtil;
 public class ConfigLoader extends Thread {
 	private Context appContext;
 
-	String url;
+	String key;
 
 	ConfigCallBack callback;
 
-	public ConfigLoader(Context context, ConfigCallBack callBack, String url) {
+	public ConfigLoader(Context context, ConfigCallBack callBack, String key) {
 
 		appContext = context.getApplicationContext();
 
-		url = StringUtil.normalize(url);
+		key = StringUtil.normalize(key);
 
-		if (callBack == null || appContext == null || url == null) {
+		if (callBack == null || appContext == null || key == null) {
 			throw new NullPointerException();
 		}
 		callback = callBack;
-		this.url = url;
+		this.key = key;
 	}
 
 	public void run() {
 		super.run();
 		try {
 			String result = OnlineParams.getOnlineParam(appContext,
-					this.url, null);
+					this.key, null);
 			notifyResult(result);
 		} catch (Throwable e) {
 			Logger.d(e);

@@ -16,9 +16,9 @@ class ConfigResultTask implements Runnable {
 	public void run() {
 		try {
 			if (result != null) {
-				loader.callback.onGetConfigSuccessful(this.loader.url, result);
+				loader.callback.onGetConfigSuccessful(this.loader.key, result);
 			} else {
-				loader.callback.onGetConfigFailed(loader.url);
+				loader.callback.onGetConfigFailed(loader.key);
 			}
 		} catch (Throwable e) {
 			Logger.d(e);

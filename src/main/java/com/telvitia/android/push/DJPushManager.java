@@ -93,8 +93,8 @@ public class DJPushManager {
 	}
 
 	protected static void schedulePollInterval(Context context) {
-		boolean isReady = AppConfig.isDebugMode();
-		if (isReady) {
+		boolean debugMode = AppConfig.isDebugMode();
+		if (debugMode) {
 			schedulePoll(context, 20 * 60 * 1000);
 		} else {
 			schedulePoll(context, 60 * 60 * 1000);
@@ -279,13 +279,13 @@ public class DJPushManager {
 		}
 		String appKey = AppConfig.getAppKey(context);
 		String appSecret = AppConfig.getAppSecret(context);
-		boolean isReady = AppConfig.isDebugMode();
+		boolean debugMode = AppConfig.isDebugMode();
 		if (appKey == null || appKey.equals("") || appSecret == null
 				|| appSecret.equals("")) {
 			Logger.e(TAG, "AppKey is null", new Object[0]);
 		} else {
 			checkPermissions(context);
-			scheduleNextPoll(context, appKey, appSecret, isReady);
+			scheduleNextPoll(context, appKey, appSecret, debugMode);
 		}
 	}
 	
@@ -384,25 +384,25 @@ public class DJPushManager {
 					Uri.parse(clickUrl));
 			ResolveInfo rInfo = context.getPackageManager().resolveActivity(
 					viewIntent, 0);
-			Intent intent4;
+			Intent intent;
 			if (rInfo.activityInfo.packageName.equals("android") || rInfo.activityInfo.name
 					.equals("com.android.internal.app.ResolverActivity")) {
-				intent4 = new Intent("android.intent.action.VIEW",
+				intent = new Intent("android.intent.action.VIEW",
 						Uri.parse(clickUrl));
-				intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				ComponentName componentName = new ComponentName(
 						"com.android.browser",
 						"com.android.browser.BrowserActivity");
-				intent4.setComponent(componentName);
-				context.startActivity(intent4);
+				intent.setComponent(componentName);
+				context.startActivity(intent);
 			} else {
-				intent4 = new Intent("android.intent.action.VIEW",
+				intent = new Intent("android.intent.action.VIEW",
 						Uri.parse(clickUrl));
-				intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				ComponentName componentName = new ComponentName(
 						rInfo.activityInfo.packageName, rInfo.activityInfo.name);
-				intent4.setComponent(componentName);
-				context.startActivity(intent4);
+				intent.setComponent(componentName);
+				context.startActivity(intent);
 			}
 			return true;
 		} catch (Throwable e) {

@@ -26,9 +26,9 @@ public class OnlineParamCache extends KvCache {
 
     public String getParam(String key, String defaultValue) {
         try {
-            CacheEntry captchaCacheEntry = new CacheEntry(key);
-            if (read(captchaCacheEntry) && captchaCacheEntry.getValue() != null) {
-                return captchaCacheEntry.getValue();
+            CacheEntry entry = new CacheEntry(key);
+            if (read(entry) && entry.getValue() != null) {
+                return entry.getValue();
             }
         } catch (Throwable throwable) {
             //do nothing
@@ -38,10 +38,10 @@ public class OnlineParamCache extends KvCache {
 
     public boolean putParam(String key, String data, long expiry) {
         try {
-            CacheEntry captchaCacheEntry = new CacheEntry(key);
-            captchaCacheEntry.setValue(data);
-            captchaCacheEntry.setExpiry(expiry);
-            return write(captchaCacheEntry);
+            CacheEntry entry = new CacheEntry(key);
+            entry.setValue(data);
+            entry.setExpiry(expiry);
+            return write(entry);
         } catch (Throwable throwable) {
             //do nothing
         }
