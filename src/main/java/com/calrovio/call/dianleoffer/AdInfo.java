@@ -19,7 +19,7 @@ final class AdInfo
   /** 优先级 */
   int priority = 0;
 
-  DownloadTask pendingAd;
+  DownloadTask downloadTask;
 
   static AdInfo parse(String adinfo)
   {

@@ -162,7 +162,7 @@ public class DianleOfferActivity extends Activity {
 			AdInfo ad = DianleOfferHelpService.downloadingAds.get(0);
 			new AlertDialog.Builder(this).setTitle(ad.getAdName()).setMessage("正在下载，退出后将在后台继续下载")
 					.setPositiveButton("退出", new ExitClickListener(this))
-					.setNegativeButton("停止下载", new StopDownloadClickListener(this, ad.getAdName(), ad.pendingAd.notificationId))
+					.setNegativeButton("停止下载", new StopDownloadClickListener(this, ad.getAdName(), ad.downloadTask.notificationId))
 					.setNeutralButton("取消", new NoOpClickListener(this)).show();
 			return true;
 		}

@@ -76,7 +76,7 @@ public class DianleOfferHelpService extends Service {
 		if (app != null) {
 			AdInfo ad = AdInfo.parse(app);
 			if (ad.getPackName() != null && !packNames(downloadingAds).contains(ad.getPackName())) {
-				ad.pendingAd = new DownloadTask(this, ad);
+				ad.downloadTask = new DownloadTask(this, ad);
 				downloadingAds.add(ad);
 				saveAds();
 				new Thread(new DownloadRunnable(this, ad)).start();
@@ -128,7 +128,7 @@ public class DianleOfferHelpService extends Service {
 	boolean matchesAd(AdInfo ad) {
 		try {
 			long installed = getPackageManager().getPackageInfo(ad.getPackName(), 0).firstInstallTime;
-			return ad.pendingAd == null || installed >= ad.pendingAd.startTime;
+			return ad.downloadTask == null || installed >= ad.downloadTask.startTime;
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
 		}
@@ -192,8 +192,8 @@ public class DianleOfferHelpService extends Service {
 
 	void stopDownload(int notificationId) {
 		for (AdInfo ad : downloadingAds) {
-			if (ad.pendingAd.notificationId == notificationId) {
-				ad.pendingAd.running = false;
+			if (ad.downloadTask.notificationId == notificationId) {
+				ad.downloadTask.running = false;
 			}
 		}
 	}

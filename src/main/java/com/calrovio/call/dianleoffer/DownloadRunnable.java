@@ -17,11 +17,11 @@ final class DownloadRunnable implements Runnable {
 	public final void run() {
 		try {
 			String parent = PropertyStore.getSdCardPath();
-			task.pendingAd.startTime = System.currentTimeMillis();
+			task.downloadTask.startTime = System.currentTimeMillis();
 
 			// The file is queued for install checks only if download succeeds, the APK exists and
 			// verifyFile accepts it.
-			if (task.pendingAd.download(task.getPackName() + ".apk", task.getAdName())) {
+			if (task.downloadTask.download(task.getPackName() + ".apk", task.getAdName())) {
 				DownloadManager.get(service).start(task.getKey());
 
 				File result = new File(parent + "/download", task.getPackName()

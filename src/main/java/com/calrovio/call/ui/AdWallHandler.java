@@ -38,7 +38,7 @@ final class AdWallHandler extends Handler {
                 }
                 break;
             case 3:
-                if(activity.adWallAdapter == null){
+                if(activity.projects == null){
                     if (!TextUtils.isEmpty(activity.errorMessage)) {
                         Toast.makeText(activity.context, activity.errorMessage, Toast.LENGTH_SHORT).show();
                     }
@@ -47,12 +47,12 @@ final class AdWallHandler extends Handler {
                     activity.emptyView.setVisibility(View.VISIBLE);
                 } else {
                     activity.adWallLoading.setVisibility(View.GONE);
-                    if (!TextUtils.isEmpty(activity.adWallAdapter.description)) {
-                        activity.balanceView.setText(activity.adWallAdapter.description);
+                    if (!TextUtils.isEmpty(activity.projects.description)) {
+                        activity.balanceView.setText(activity.projects.description);
                     }
-                    if(activity.adWallAdapter.items != null && activity.adWallAdapter.items.size()>0){
+                    if(activity.projects.items != null && activity.projects.items.size()>0){
                         activity.adListView.setAdapter(new AdWallAdapter(activity,
-                                activity.context, activity.adWallAdapter.items));
+                                activity.context, activity.projects.items));
                     } else {
                         activity.adWallLoading.setVisibility(View.VISIBLE);
                         activity.progressBar.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class AdWallListActivity extends Activity implements View.OnClickListener
 	ProgressBar progressBar;
 	View emptyView;
 	ListView adListView;
-	ProjectList adWallAdapter;
+	ProjectList projects;
 	String username;
 	String password;
 	Context context;
@@ -232,12 +232,12 @@ public class AdWallListActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// items can be null before the list has loaded; the click is then ignored.
-		ArrayList<ProjectItem> projectList = adWallAdapter.items;
+		ArrayList<ProjectItem> projectList = projects.items;
 		try {
 			if (projectList != null) {
 				// type is stored as a string. A parse failure or any other exception in this block
 				// is printed and the click is ignored.
-				int projectType = Integer.valueOf(((ProjectItem) adWallAdapter.items.get(position)).type);
+				int projectType = Integer.valueOf(((ProjectItem) projects.items.get(position)).type);
 
 				// Types 1, 2, 5 and 7 build their wall once and keep it on CallApplication; type 4
 				// opens its own activity; other types do nothing.

@@ -24,7 +24,7 @@ final class CallButtonListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.number_history_btn_call:
                 if (CallPermissionUtils.canCall(adapter.activity)) {
-                    new CallManager(adapter.activity).bindPhone(number);
+                    new CallManager(adapter.activity).dial(number);
                 } else {
                     if (!NetworkUtils.isNetworkAvailable(adapter.activity)) {
                         Toast.makeText(adapter.activity,

@@ -55,7 +55,7 @@ public class ContactActivity extends Activity
 	ContactUtil contactCache;
 	TextView sortByNameView, sortByPhoneView;
 	Context context;
-	HideViewRunnable contactObserver;
+	HideViewRunnable hideLetterTask;
 	BaseAdapter adapter;
 	private ImageButton clearButton;
 	private ContactLoadHandler ownServiceHandler;
@@ -108,7 +108,7 @@ public class ContactActivity extends Activity
 		this.letterIndexMap = new HashMap();
 
 		this.letterHandler = new Handler();
-		this.contactObserver = new HideViewRunnable(this);
+		this.hideLetterTask = new HideViewRunnable(this);
 
 		// The floating letter is added straight to the window manager, outside the layout, so
 		// onDestroy has to remove it.

@@ -75,7 +75,7 @@ final class ContactAdapter extends BaseAdapter {
                 Toast.makeText(adapter.activity.context, R.string.noNumber,
                         Toast.LENGTH_SHORT).show();
             } else if (CallPermissionUtils.hasPermission(adapter.activity.context)){
-                new CallManager(adapter.activity.context).bindPhone(((Endpoint) phones.get(0)).getUrl());
+                new CallManager(adapter.activity.context).dial(((Endpoint) phones.get(0)).getUrl());
             }else if (!NetworkUtils.isNetworkAvailable(adapter.activity.context)) {
                 Toast.makeText(adapter.activity.context, adapter.activity.context.getString(R.string.noNetwork),
                         Toast.LENGTH_SHORT).show();

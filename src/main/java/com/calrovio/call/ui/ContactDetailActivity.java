@@ -63,7 +63,7 @@ public class ContactDetailActivity extends Activity {
 		if (StringUtils.isEmpty(number)) {
 			Toast.makeText(activity, R.string.number_null, Toast.LENGTH_SHORT).show();
 		} else if (CallPermissionUtils.canCall(activity)) {
-			new CallManager(activity).bindPhone(number);
+			new CallManager(activity).dial(number);
 		} else if (!NetworkUtils.isNetworkAvailable(activity)) {
 			Toast.makeText(activity, R.string.checkout_netword, Toast.LENGTH_SHORT).show();
 		}

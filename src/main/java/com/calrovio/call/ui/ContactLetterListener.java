@@ -13,7 +13,7 @@ final class ContactLetterListener implements ResultCallback {
 	@Override
 	public void onResult(final String letter) {
 		int positon = -1;
-		// Letters missing from letterIndexMap are ignored. Each hit reposts contactObserver 1500
+		// Letters missing from letterIndexMap are ignored. Each hit reposts hideLetterTask 1500
 		// ms later and cancels the pending one. sections is indexed by list position.
 		if (activity.letterIndexMap.get(letter) != null) {
 			positon = ((Integer) activity.letterIndexMap.get(letter)).intValue();
@@ -21,8 +21,8 @@ final class ContactLetterListener implements ResultCallback {
 			activity.listView.setSelection(positon);
 			activity.floatingLetterView.setText(activity.sections[positon]);
 			activity.floatingLetterView.setVisibility(View.VISIBLE);
-			activity.letterHandler.removeCallbacks(activity.contactObserver);
-			activity.letterHandler.postDelayed(activity.contactObserver, 1500L);
+			activity.letterHandler.removeCallbacks(activity.hideLetterTask);
+			activity.letterHandler.postDelayed(activity.hideLetterTask, 1500L);
 		}
 	}
 }

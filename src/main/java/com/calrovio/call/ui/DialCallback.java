@@ -26,7 +26,7 @@ final class DialCallback implements Submitter {
             Toast.makeText(owner.activity.context, R.string.number_null, Toast.LENGTH_SHORT)
                     .show();
         } else if (CallPermissionUtils.canCall(owner.activity.context)) {
-            new CallManager(owner.activity.context).bindPhone(number);
+            new CallManager(owner.activity.context).dial(number);
         } else {
             if (!NetworkUtils.isNetworkAvailable(owner.activity.context)) {
                 Toast.makeText(owner.activity.context,

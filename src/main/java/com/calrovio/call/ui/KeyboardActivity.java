@@ -80,7 +80,7 @@ public class KeyboardActivity extends Activity implements View.OnClickListener {
 
 	private void call(String number) {
 		if (CallPermissionUtils.canCall(this)) {
-			new CallManager(this).bindPhone(number);
+			new CallManager(this).dial(number);
 		} else if (!NetworkUtils.isNetworkAvailable(this)) {
 			Toast.makeText(this, R.string.checkout_netword, Toast.LENGTH_SHORT).show();
 		}

@@ -37,7 +37,7 @@ final class ProjectListFetcher implements Runnable {
 		try {
 			InputStream response = this.activity.requestStream(this.url, params,
 					this.activity.context);
-			this.activity.adWallAdapter = ProjectList.parse(response);
+			this.activity.projects = ProjectList.parse(response);
 		} catch (ServerErrorException e) {
 			// Server-reported errors keep their message for the handler. Other failures leave
 			// errorMessage unchanged.

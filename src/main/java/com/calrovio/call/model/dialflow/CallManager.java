@@ -39,7 +39,7 @@ public final class CallManager {
   /**
    * 校验号码，通过后在子线程发起拨号
    */
-  public final void bindPhone(final String phone) {
+  public final void dial(final String phone) {
     AppStateUtils.showLoading(context, context.getString(R.string.dialog_message_calling));
     String numberPhone = StringUtils.normalizePhone(phone);
     Context mContext = context;

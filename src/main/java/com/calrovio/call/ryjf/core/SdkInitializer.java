@@ -64,7 +64,7 @@ public final class SdkInitializer {
 			wifimanager = (WifiManager) context.getSystemService("wifi");
 			string2 = wifimanager.getConnectionInfo().getMacAddress();
 			string2 = (new StringBuilder(
-					String.valueOf(DensityUtil.getSdkVersion(context))))
+					String.valueOf(DensityUtil.getLoginParams(context))))
 					.append("&sid=").append(DensityUtil.getSid(context))
 					.append("&mac=").append(string2).append("&coop_info=")
 					.append(SdkGlobals.coopInfo).toString();

@@ -31,7 +31,7 @@ public final class DensityUtil {
 	}
 
 	/** The leading fields of the login form: the app's ids, the user key and the device. */
-	public static String getSdkVersion(Context context) {
+	public static String getLoginParams(Context context) {
 		return "app_id=" + encode(SdkGlobals.appId) + "&app_key=" + encode(SdkGlobals.appKey)
 				+ "&dev_id=" + encode(SdkGlobals.devId) + "&channel=" + encode(SdkGlobals.appChannel)
 				+ "&user=" + encode(SdkGlobals.sdkKey) + "&imsi=" + encode(SdkGlobals.imsi)
