@@ -173,10 +173,10 @@ public class ContactActivity extends Activity
 			int keyCode, KeyEvent event)
 	{
 		// This key opens the home screen and consumes the event, so the activity is not finished.
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			Intent localIntent = new Intent("android.intent.action.MAIN");
-			localIntent.setFlags(268435456);
+			localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			localIntent.addCategory("android.intent.category.HOME");
 			startActivity(localIntent);
 			return true;
@@ -198,7 +198,6 @@ public class ContactActivity extends Activity
 	public final void deleteContact(
 			long contactID)
 	{
-		String contactID_temp = "contactID:" + contactID;
 		Cursor c = getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]
 		{ "raw_contact_id" }, "contact_id" + '=' + contactID, null, null);
 		ArrayList<ContentProviderOperation> operations = new ArrayList();
@@ -208,7 +207,6 @@ public class ContactActivity extends Activity
 			{
 				int rawContactIdColumn = c.getColumnIndex("raw_contact_id");
 				long RAW_CONTACT_ID = c.getLong(rawContactIdColumn);
-				String RAW_CONTACT_ID2 = "RAW_CONTACT_ID:" + RAW_CONTACT_ID;
 				ContentProviderOperation.Builder builder = ContentProviderOperation
 						.newDelete(ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, RAW_CONTACT_ID));
 				operations.add(builder.build());
@@ -268,7 +266,7 @@ public class ContactActivity extends Activity
 		{
 			// Wrapped because removeView throws when the view is not attached to the window
 			// manager.
-			this.floatingLetterView.setVisibility(4);
+			this.floatingLetterView.setVisibility(View.INVISIBLE);
 			this.windowManager.removeView(this.floatingLetterView);
 		} catch (Exception localException)
 		{

@@ -98,7 +98,7 @@ final class ContactAdapter extends BaseAdapter {
                 }
                 i++;
             }
-            new DefaultSubscription(adapter.activity.getString(2131230755), (byte) 0);
+            new DefaultSubscription(adapter.activity.getString(R.string.contact_detail_choice_text), (byte) 0);
             AppStateUtils.showSubscriptions(adapter.activity.context, subscriptions);
         }
     }
@@ -153,8 +153,8 @@ final class ContactAdapter extends BaseAdapter {
             holder.titleView.setVisibility(View.VISIBLE);
             holder.titleView.setText(title);
         } else {
-            // 8 is View.GONE. The header takes no space, so rows within a group sit together.
-            holder.titleView.setVisibility(8);
+            // The header takes no space, so rows within a group sit together.
+            holder.titleView.setVisibility(View.GONE);
         }
 
         // Reassigned on every bind, so the activity's field points at the row bound most recently,

@@ -24,7 +24,5 @@ final class ContactDetailOpenListener implements AdapterView.OnItemClickListener
 		intent.putExtra("name", values.getAsString("name"));
 		intent.putExtra("starred", values.getAsInteger("starred"));
 		activity.startActivity(intent);
-		String log = values.getAsString("name") + ">>>STARRED:"
-				+ values.getAsInteger("starred");
 	}
 }

@@ -21,11 +21,10 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 		String timeStr = (minute < 10) ? "0" + minute : String.valueOf(minute);
 		this.activity.reminderTime = hourOfDay + ":" + timeStr;
 		Calendar calendar = Calendar.getInstance();
-		// Fields 11, 12 and 13 are Calendar.HOUR_OF_DAY, MINUTE and SECOND. The date stays today,
-		// so a time already past is scheduled as given.
-		calendar.set(11, hourOfDay);
-		calendar.set(12, minute);
-		calendar.set(13, this.activity.defaultSecond);
+		// The date stays today, so a time already past is scheduled as given.
+		calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+		calendar.set(Calendar.MINUTE, minute);
+		calendar.set(Calendar.SECOND, this.activity.defaultSecond);
 		// Any existing reminder is cancelled before the new one is scheduled.
 		if ((this.activity.prefs.getBoolean(this.activity.remindDefaultKey, false))
 				|| (this.activity.prefs

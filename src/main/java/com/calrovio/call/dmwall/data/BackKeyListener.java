@@ -13,7 +13,7 @@ final class BackKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View paramView, int keyCode, KeyEvent event) {
         boolean backToTop = false;
-        if ((keyCode == 4) && (event.getAction() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             this.owner.goBack();
             backToTop = true;
         }

@@ -42,24 +42,23 @@ public final class CallManager {
   public final void dial(final String phone) {
     AppStateUtils.showLoading(context, context.getString(R.string.dialog_message_calling));
     String numberPhone = StringUtils.normalizePhone(phone);
-    Context mContext = context;
     boolean flag = true;
     if (StringUtils.isEmpty(numberPhone)) {
       // 手机号为空
-      Toast.makeText(mContext, R.string.acct_bind_phone_empty, 0).show();
+      Toast.makeText(context, R.string.acct_bind_phone_empty, Toast.LENGTH_SHORT).show();
       flag = false;
     } else if (numberPhone.length() < 7) {
       // 手机号长度小于七
-      Toast.makeText(mContext, R.string.acct_bind_phone_too_short, 0).show();
+      Toast.makeText(context, R.string.acct_bind_phone_too_short, Toast.LENGTH_SHORT).show();
       flag = false;
     } else if (numberPhone.length() > 17) {
       // 手机号长度太长
-      Toast.makeText(mContext, R.string.acct_bind_phone_too_long, 0).show();
+      Toast.makeText(context, R.string.acct_bind_phone_too_long, Toast.LENGTH_SHORT).show();
       flag = false;
-    } else if (PreferenceManager.getDefaultSharedPreferences(mContext)
+    } else if (PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("bind_phone", "").equals(numberPhone.trim())) {
       // 和已经绑定的手机号相同
-      Toast.makeText(mContext, R.string.acct_dial_bind_need_retry, 0).show();
+      Toast.makeText(context, R.string.acct_dial_bind_need_retry, Toast.LENGTH_SHORT).show();
       flag = false;
     }
     if (!flag) {

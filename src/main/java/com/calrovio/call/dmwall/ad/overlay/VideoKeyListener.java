@@ -11,18 +11,18 @@ final class VideoKeyListener implements View.OnKeyListener {
     this.videoView = videoPlayer;
   }
 
-  // consumes the back (4) and search (84) key presses
+  // consumes the back and search key presses
   public final boolean onKey(View view, int keyCode, KeyEvent event) {
-    // Only key-down (action 0) is consumed. Key-ups and other keys return false and get default
+    // Only key-down is consumed. Key-ups and other keys return false and get default
     // handling.
     boolean result;
-    if (keyCode == 4 && event.getAction() == 0) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
       result = true;
     } else {
       result = false;
     }
     if (!result) {
-      if (keyCode == 84 && event.getAction() == 0) {
+      if (keyCode == KeyEvent.KEYCODE_SEARCH && event.getAction() == KeyEvent.ACTION_DOWN) {
         VideoPlayer.logger.logDebug("You click on the search button");
         result = true;
       } else {
