@@ -88,8 +88,8 @@ public final class DownloadManager extends Thread {
 		if(taskReceiver == null)
 			taskReceiver = new TaskActionReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.jallefen.sdk.dlplugin.notification_click_action");
-		intentFilter.addAction("com.jallefen.sdk.dlplugin.notification_nofinishclick_action");
+		intentFilter.addAction(Notifier.ACTION_CLICK);
+		intentFilter.addAction(Notifier.ACTION_NOFINISH_CLICK);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			this.context.getApplicationContext().registerReceiver(taskReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
@@ -314,8 +314,7 @@ public final class DownloadManager extends Thread {
 	}
 
 	public final DownloadTask2 getTask(long taskId){
-		DownloadTask2 task = taskDb.queryTask(taskId);
-		return task != null ? (DownloadTask2)task : null;
+		return taskDb.queryTask(taskId);
 	}
 	
 	public final synchronized DownloadTask2 postTask(String urlString, String title, String desc) {

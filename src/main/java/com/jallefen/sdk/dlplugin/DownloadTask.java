@@ -26,10 +26,9 @@ final class DownloadTask extends BaseTask {
 	}
 	@Override
 	public final void onProgress(long total, long currentTotal, long speed) {
-		int exactProgress = Long.valueOf((currentTotal*100)/total).intValue();
+		int exactProgress = (int) ((currentTotal*100)/total);
 		if(progressTick == 10 || currentTotal == total){
-			owner.notifier.updateProgress(getTaskId(), Long.valueOf(exactProgress).intValue(),
-					Long.valueOf(exactProgress).intValue());
+			owner.notifier.updateProgress(getTaskId(), exactProgress, exactProgress);
 			progressTick = 0;
 		}
 		progressTick++;

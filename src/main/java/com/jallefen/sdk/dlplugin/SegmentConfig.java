@@ -24,7 +24,7 @@ public final class SegmentConfig
     private static SegmentConfig fromJson(JSONObject jsonobject)
     {
         SegmentConfig segmentconfig = null;
-        if(jsonobject != null && jsonobject != null)
+        if(jsonobject != null)
         {
             try
             {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.jallefen.sdk.dlplugin.util.notification.Notifier;
+
 final class TaskActionReceiver extends BroadcastReceiver {
 	final DownloadManager owner;
 	TaskActionReceiver(DownloadManager manager){
@@ -12,13 +14,13 @@ final class TaskActionReceiver extends BroadcastReceiver {
 	}
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		if (intent.getAction().equalsIgnoreCase("com.jallefen.sdk.dlplugin.notification_click_action")) {
+		if (intent.getAction().equalsIgnoreCase(Notifier.ACTION_CLICK)) {
 			Bundle bundle = intent.getExtras();
 			long taskId = bundle.getLong("taskid");
 			String taskUrl = bundle.getString("taskurl");
 			owner.notifyClick(taskId, taskUrl);
 		}
-		if (intent.getAction().equalsIgnoreCase("com.jallefen.sdk.dlplugin.notification_nofinishclick_action")) {
+		if (intent.getAction().equalsIgnoreCase(Notifier.ACTION_NOFINISH_CLICK)) {
 			//未完成下载的通知被点击，切换暂停/继续
 			Bundle bundle = intent.getExtras();
 			long taskId = bundle.getLong("taskid");
