@@ -1,6 +1,7 @@
 package com.telvitia.android.push;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
@@ -309,7 +310,7 @@ public class DJPushManager {
 
 	public static void updateNotifcationFromClk(Context context,
 			String jsonData, boolean replaceIcon) {
-		updateNotification(context, jsonData, replaceIcon, 4);
+		updateNotification(context, jsonData, replaceIcon, Notification.FLAG_INSISTENT);
 	}
 
 	public static void updateNotifcationFromPush(Context context,
@@ -323,8 +324,8 @@ public class DJPushManager {
 			JSONObject json = JsonUtil.parse(jsonData);
 			int id = JsonUtil.optInt(json, "djid", 0);
 			boolean shouldShow = PushPrefs.getPushClick(context, id) == 0;
-			updateNotification(context, jsonData, replaceIcon, shouldShow ? 32
-					: 4);
+			updateNotification(context, jsonData, replaceIcon, shouldShow ? Notification.FLAG_NO_CLEAR
+					: Notification.FLAG_INSISTENT);
 		} catch (Throwable e) {}
 	}
 
