@@ -279,9 +279,9 @@ public class callOfferAppActivity extends BaseActivity implements OnItemClickLis
 
     private void createProgressText() {
         viewPager = new ViewPager(this);
-        gamePage = new OfferListPresenter(this, 2, orientation);
+        gamePage = new OfferListPresenter(this, DianJinPlatform.REQUEST_GAME, orientation);
         gamePage.setListener(this);
-        appPage = new OfferListPresenter(this, 1, orientation);
+        appPage = new OfferListPresenter(this, DianJinPlatform.REQUEST_SOFTWARE, orientation);
         appPage.setListener(this);
     }
 
@@ -540,7 +540,7 @@ public class callOfferAppActivity extends BaseActivity implements OnItemClickLis
         DownloadReceiver.getInstance().registerView(showMenuLayout, null, getClass().getSimpleName());  //加上更新download
         // Pull-to-refresh is off when a list is empty or while any download is running, and on
         // otherwise.
-        if (DownloadQueue.getList(1).size() == 0) {// 如果应用列表为0的话则不能下拉了
+        if (DownloadQueue.getList(DianJinPlatform.REQUEST_SOFTWARE).size() == 0) {// 如果应用列表为0的话则不能下拉了
             appPage.getListView().setPullRefreshEnable(false);
         } else {
             if (!AppDownloader.downloading) {
@@ -549,7 +549,7 @@ public class callOfferAppActivity extends BaseActivity implements OnItemClickLis
                 appPage.getListView().setPullRefreshEnable(false);
             }
         }
-        if (DownloadQueue.getList(2).size() == 0) { // 如果游戏列表为0的话则不能下拉了
+        if (DownloadQueue.getList(DianJinPlatform.REQUEST_GAME).size() == 0) { // 如果游戏列表为0的话则不能下拉了
             gamePage.getListView().setPullRefreshEnable(false);
         } else {
             if (AppDownloader.downloading) {   //如果在下载

@@ -105,7 +105,7 @@ public abstract class BackgroundTask
 	public final void dispatchStart(Object... aobj)
 	{
 		Message message = handler.obtainMessage();
-		message.what = 1;
+		message.what = runMessage;
 		message.obj = aobj;
 		message.sendToTarget();
 	}

@@ -112,11 +112,11 @@ public class BaseHttpRequest {
 		
 		parameters.put("secret_id", Config.getInstance().sdkVersion );
 		// contextRef is weak; get() returns null once the context has been collected.
-		parameters.put("imei", DeviceInfo.getDeviceId((Context)contextRef.get()));
+		parameters.put("imei", DeviceInfo.getDeviceId(contextRef.get()));
 		parameters.put("os", 4);// 4为android
 		parameters.put("model", Build.MODEL);
 		parameters.put("version", Build.VERSION.RELEASE);
-		parameters.put("network", NetworkUtils.getNetworkType((Context)contextRef.get()));
+		parameters.put("network", NetworkUtils.getNetworkType(contextRef.get()));
 		// 1 when Build.MODEL is exactly "sdk", otherwise 2.
 		parameters.put("simulator",
 				(Build.MODEL.equals("sdk")) ? 1 : 2);

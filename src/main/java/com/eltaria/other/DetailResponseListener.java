@@ -5,7 +5,6 @@ import android.view.View;
 import com.eltaria.activity.callDetailActivity;
 import com.eltaria.webservice.WebServiceListener;
 
-import java.text.DecimalFormat;
 import java.util.List;
 
 public class DetailResponseListener extends WebServiceListener {
@@ -27,8 +26,6 @@ public class DetailResponseListener extends WebServiceListener {
 
 
 
-        DecimalFormat df = (DecimalFormat)DecimalFormat.getInstance();
-        df.setGroupingSize(3);
         callDetailActivity.getDetailView(this.activity).updateDateView.append(info.getUpdateTime());
         List screenList = info.getScreenshotshotsUrl();
         ScreenshotAdapter screenAdapter = new ScreenshotAdapter(this.activity, (String[])screenList.toArray(new String[screenList.size()]));

@@ -39,7 +39,7 @@ public class DownloadNotifier {
 	private DownloadNotifier(Context context) {
 		this.context = context;
 		this.notificationManager = ((NotificationManager) this.context
-				.getSystemService("notification"));
+				.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 
 	private void updateProgressNotification(NotificationInfo info) {
@@ -94,7 +94,7 @@ public class DownloadNotifier {
 		Intent intent = new Intent();
 
 		if (downloadFinished) {
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(file),
 					"application/vnd.android.package-archive");
 			Toast.makeText(this.context, "下载成功！", Toast.LENGTH_SHORT).show();

@@ -52,7 +52,7 @@ public class ImageFileCache {
     }
 
     private boolean isSdCardMounted() {
-        return Environment.getExternalStorageState().equals("mounted");
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     // Deletes the oldest cache files when the cache exceeds 10 MB or free space drops below 10 MB.

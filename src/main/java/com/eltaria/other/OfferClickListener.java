@@ -16,7 +16,7 @@ class OfferClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(owner.context, callOfferAppActivity.class);
         intent.putExtra("style", owner.style.ordinal());
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         owner.context.startActivity(intent);
     }
 }

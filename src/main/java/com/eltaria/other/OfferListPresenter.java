@@ -33,7 +33,7 @@ public class OfferListPresenter extends BaseOfferView implements XListViewListen
     void refreshAppList(int offerType) {
         Logger.debug("callOfferAppActivity", "refreshAppList");
         listView.setPullLoadEnable(false);
-        AppListDataHandler.refreshList(10, this.offerType, new FirstPageListener(this));
+        AppListDataHandler.refreshList(pageSize, this.offerType, new FirstPageListener(this));
     }
 
     private void loadPage(int offerType,final int offset) {
@@ -42,7 +42,7 @@ public class OfferListPresenter extends BaseOfferView implements XListViewListen
             showLoading();
         }
         listView.setPullRefreshEnable(false);
-        AppListDataHandler.loadAppList(offset, 10, offerType, new PageLoadListener(this, offset));
+        AppListDataHandler.loadAppList(offset, pageSize, offerType, new PageLoadListener(this, offset));
     }
 
     void refreshAdapter(OfferAppAdapter adapter) {
