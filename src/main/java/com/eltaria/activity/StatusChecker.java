@@ -25,9 +25,9 @@ public class StatusChecker extends BackgroundTask
         this.url = url;
     }
 
-    private int findTask(String url)
+    private int getResponseStatus(String url)
     {
-        int resopnseCode = -1;
+        int responseCode = -1;
         try
         {
             Logger.debug(callMarketActivity.getTag(this.outer), "getWebResponseStatus=" + url);
@@ -36,28 +36,28 @@ public class StatusChecker extends BackgroundTask
             try
             {
                 HttpResponse response = httpClient.execute(httpHead);
-                resopnseCode = response.getStatusLine().getStatusCode();
+                responseCode = response.getStatusLine().getStatusCode();
             } finally {
                 httpClient.getConnectionManager().shutdown();
             }
         } catch (IOException e) {
         }
-        return resopnseCode;
+        return responseCode;
     }
 
     @Override
     public Object runInBackground(Object[] arrayOfObject)
     {
-        return String.valueOf(findTask(this.url));
+        return String.valueOf(getResponseStatus(this.url));
     }
 
     @Override
     public void onTaskResult(Object o, String optionalMsg)
     {
-        String resopnseCode = String.valueOf(o);
-        Logger.debug(callMarketActivity.getTag(this.outer), "onPostExecute---resopnseCode=" + resopnseCode);
-        if ((resopnseCode.startsWith("4")) || 
-                (resopnseCode.startsWith("5")))
+        String responseCode = String.valueOf(o);
+        Logger.debug(callMarketActivity.getTag(this.outer), "onPostExecute---responseCode=" + responseCode);
+        if ((responseCode.startsWith("4")) || 
+                (responseCode.startsWith("5")))
         {
             this.outer.showFailView();
             this.webView.setVisibility(4);

@@ -82,7 +82,7 @@ public class PackageChangedBroadcastReceiver extends BroadcastReceiver {
 				if (offer != null) {
 					OfferAppAdapter.selectedAppId = offer.getId();
 				}
-				return RequestFactory.createFeedbackRequest();
+				return RequestFactory.createActivationRequest();
 			}
 		}
 

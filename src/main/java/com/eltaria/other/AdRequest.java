@@ -17,7 +17,7 @@ public class AdRequest extends BaseResponseTask {
 
 	@Override
 	public Object runInBackground(Object... params) {
-		return RequestFactory.createTaskRequest(advId, packageName);
+		return RequestFactory.createMoreRewardRequest(advId, packageName);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import java.net.URL;
 
 /**
  * Downloads one APK on a pool thread into its file, resuming after the bytes already there. The
- * callback hears onPrepared at the start, onComplete at each whole percent, and onUpdate with the
+ * callback hears onPrepared at the start, onProgress at each whole percent, and onFinished with the
  * result at the end: 0 done, 1 storage full, 4 the file was already complete, 7 failed.
  */
 public class AppDownloadInfo extends BackgroundTask {
@@ -152,7 +152,7 @@ public class AppDownloadInfo extends BackgroundTask {
 	@Override
 	public void onPublish(Object[] params) {
 		if (!stopped) {
-			callback.onComplete(this);
+			callback.onProgress(this);
 		}
 	}
 
@@ -160,7 +160,7 @@ public class AppDownloadInfo extends BackgroundTask {
 	public void onTaskResult(Object result, String name) {
 		int code = (Integer) result;
 		if (code >= 0) {
-			callback.onUpdate(this, code);
+			callback.onFinished(this, code);
 		}
 	}
 }

@@ -10,7 +10,7 @@ public class BalanceTask extends BaseResponseTask {
 
 	@Override
 	public Object runInBackground(Object... arg0) {
-		ResponseParser bean = RequestFactory.createAdRequest();
+		ResponseParser bean = RequestFactory.createBalanceRequest();
 		return bean;
 	}
 

@@ -16,7 +16,7 @@ class DownloadCallbackAdapter implements TaskCallback {
 	}
 
 	@Override
-	public void onUpdate(AppDownloadInfo task, int state) {
+	public void onFinished(AppDownloadInfo task, int state) {
 		if (state != 0) {
 			owner.sendTaskBroadcast(99, task, state);
 			if (4 == state) {
@@ -45,7 +45,7 @@ class DownloadCallbackAdapter implements TaskCallback {
 	}
 
 	@Override
-	public void onComplete(AppDownloadInfo task) {
+	public void onProgress(AppDownloadInfo task) {
 		owner.broadcastTaskStatus(0, task);
 	}
 }

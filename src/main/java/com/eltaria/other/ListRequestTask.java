@@ -20,7 +20,7 @@ public class ListRequestTask extends BaseResponseTask
     @Override
     public Object runInBackground(Object... params)
     {
-        return RequestFactory.createOfferListRequest(this.pageIndex, this.pageSize);
+        return RequestFactory.createDetailRequest(this.pageIndex, this.pageSize);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class RequestExecutor {
 	private static synchronized boolean openSession() {
 		byte[] oldKey = Config.getInstance().secretKey;
 		for (int i = 0; i < 2 && Config.getInstance().secretKey == oldKey; i++) {
-			if (RequestFactory.createUserRequest().getErrorCode() != 0) {
+			if (RequestFactory.createSessionRequest().getErrorCode() != 0) {
 				break;
 			}
 		}

@@ -4,13 +4,13 @@ import com.eltaria.DianJinPlatform;
 
 public class RequestFactory
 {
-    public static ResponseParser createAdRequest()
+    public static ResponseParser createBalanceRequest()
     {
-        DialogWindow ad = new DialogWindow(DianJinPlatform.sContext);
-        ad.setAct((short) 2005);
-        ad.setEncryptMethod((byte) 2);
-        ResponseParser adResponse = HttpSender.sendRequest(ad,  BalanceResponse.class);
-        return RequestExecutor.process(ad, adResponse);
+        DialogWindow request = new DialogWindow(DianJinPlatform.sContext);
+        request.setAct((short) 2005);
+        request.setEncryptMethod((byte) 2);
+        ResponseParser response = HttpSender.sendRequest(request,  BalanceResponse.class);
+        return RequestExecutor.process(request, response);
     }
     
     public static ResponseParser createAmountRequest(float amount)
@@ -23,13 +23,13 @@ public class RequestFactory
         return RequestExecutor.process(amountRequest, amountResponse);
     }
     
-    public static ResponseParser createOfferListRequest(int page, int count)
+    public static ResponseParser createDetailRequest(int appId, int advId)
     {
         OfferListRequest offerListRequest = new OfferListRequest(DianJinPlatform.sContext);
         offerListRequest.setAct((short) 2021);
         offerListRequest.setEncryptMethod((byte) 2);
-        offerListRequest.setPage(page);
-        offerListRequest.setCount(count);
+        offerListRequest.setPage(appId);
+        offerListRequest.setCount(advId);
         ResponseParser offerListResponse = HttpSender.sendRequest(offerListRequest, OfferListResponse.class);
         return RequestExecutor.process(offerListRequest, offerListResponse);
     }
@@ -42,11 +42,11 @@ public class RequestFactory
         offerWallRequest.setFilterId(filterId);
         offerWallRequest.setOfferId(offerId);
         offerWallRequest.setPage(page);
-        OfferListParser offerListParser = (OfferListParser) HttpSender.sendRequest(offerWallRequest, OfferListParser.class);
+        ResponseParser offerListParser = HttpSender.sendRequest(offerWallRequest, OfferListParser.class);
         return RequestExecutor.process(offerWallRequest, offerListParser);
     }
 
-    public static ResponseParser createTaskRequest(int offerId, String pkgName)
+    public static ResponseParser createMoreRewardRequest(int offerId, String pkgName)
     {
         AwardActionRequest taskRequest = new AwardActionRequest(DianJinPlatform.sContext);
         taskRequest.setAppKey(pkgName);
@@ -55,7 +55,7 @@ public class RequestFactory
         return RequestExecutor.process(taskRequest, taskResponse);
     }
 
-    public static ResponseParser createUserRequest()
+    public static ResponseParser createSessionRequest()
     {
         SessionIdRequest sessionIdRequest = new SessionIdRequest(DianJinPlatform.sContext);
         sessionIdRequest.setAct((short) 2001);
@@ -72,17 +72,17 @@ public class RequestFactory
         return RequestExecutor.process(appReq, couponResponse);
     }
 
-    public static ResponseParser createFeedbackRequest()
+    public static ResponseParser createActivationRequest()
     {
-        AppActionRequest win = new AppActionRequest(DianJinPlatform.sContext);
-        win.setAct((short) 2004);
-        win.setEncryptMethod((byte) 2);
-        win.setAppId(OfferAppAdapter.selectedAppId);
-        ResponseParser winResponse = HttpSender.sendRequest(win,  OfferResponse.class);
-        return RequestExecutor.process(win, winResponse);
+        AppActionRequest request = new AppActionRequest(DianJinPlatform.sContext);
+        request.setAct((short) 2004);
+        request.setEncryptMethod((byte) 2);
+        request.setAppId(OfferAppAdapter.selectedAppId);
+        ResponseParser response = HttpSender.sendRequest(request,  OfferResponse.class);
+        return RequestExecutor.process(request, response);
     }
     
-    public static ResponseParser createConfigRequest()
+    public static ResponseParser createAppListReportRequest()
     {
         AppListReporter appListReq = new AppListReporter(DianJinPlatform.sContext);
         appListReq.setAct((short) 2009);

@@ -10,7 +10,7 @@ public class ServiceRequest extends BaseResponseTask {
 
 	@Override
 	public Object runInBackground(Object... params) {
-		return RequestFactory.createConfigRequest();
+		return RequestFactory.createAppListReportRequest();
 	}
 
 	@Override

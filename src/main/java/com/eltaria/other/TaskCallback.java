@@ -6,7 +6,7 @@ package com.eltaria.other;
 public interface TaskCallback {
 	void onPrepared(AppDownloadInfo info);
 
-	void onUpdate(AppDownloadInfo info, int progress);
+	void onFinished(AppDownloadInfo info, int result);
 
-	void onComplete(AppDownloadInfo info);
+	void onProgress(AppDownloadInfo info);
 }
