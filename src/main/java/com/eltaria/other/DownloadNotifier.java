@@ -43,7 +43,7 @@ public class DownloadNotifier {
 	}
 
 	private void updateProgressNotification(NotificationInfo info) {
-		File file = new File(info.md5);
+		File file = new File(info.filePath);
 		long progress = 0L;
 
 		if (file.exists()) {
@@ -67,9 +67,9 @@ public class DownloadNotifier {
 		tipsBuffer.append("已完成" + percent + "%");
 
 		info.notification = new Notification.Builder(this.context).setSmallIcon(info.notification.icon)
-				.setContentTitle(info.filePath).setContentText(tipsBuffer.toString())
+				.setContentTitle(info.fileName).setContentText(tipsBuffer.toString())
 				.setContentIntent(info.notification.contentIntent).build();
-		this.notificationManager.notify(info.status, info.notification);
+		this.notificationManager.notify(info.notificationId, info.notification);
 	}
 
 	private void createDownloadDir() {
@@ -83,7 +83,7 @@ public class DownloadNotifier {
 
 	final void notifyDownloadFinished(NotificationInfo info) {
 		downloadingUrls.remove(info.url);
-		File file = new File(info.md5);
+		File file = new File(info.filePath);
 		long receivedSize = 0L;
 
 		if (file.exists()) {
@@ -105,9 +105,9 @@ public class DownloadNotifier {
 
 		Notification notification = new Notification.Builder(this.context)
 				.setSmallIcon(android.R.drawable.stat_sys_download).setAutoCancel(true)
-				.setContentTitle(info.filePath).setContentText(downloadFinished ? "下载成功！" : "下载失败！")
+				.setContentTitle(info.fileName).setContentText(downloadFinished ? "下载成功！" : "下载失败！")
 				.setContentIntent(pendingIntent).build();
-		this.notificationManager.notify(info.status, notification);
+		this.notificationManager.notify(info.notificationId, notification);
 	}
 
 	// 刷新下载进度通知
@@ -137,10 +137,10 @@ public class DownloadNotifier {
 			NotificationInfo info = new NotificationInfo();
 			info.url = url;
 			info.packageName = packageName;
-			info.filePath = StorageUtils.getApkFileName(url);
-			info.status = generateNotificationId();
-			info.md5 = StorageUtils.getExternalStoragePath() + "/diandong/"
-					+ info.filePath;
+			info.fileName = StorageUtils.getApkFileName(url);
+			info.notificationId = generateNotificationId();
+			info.filePath = StorageUtils.getExternalStoragePath() + "/diandong/"
+					+ info.fileName;
 			TaskScheduler.submit("Download_Service", new DownloadThread(
 					this.context, info, this.handler));
 			downloadingUrls.add(url);

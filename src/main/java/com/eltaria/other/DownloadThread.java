@@ -123,7 +123,7 @@ public class DownloadThread extends Thread {
     public void run() {
         super.run();
         if (task.url != null) {
-            File dest = new File(task.md5);
+            File dest = new File(task.filePath);
             if (dest.exists()) {
                 dest.delete();
             } else {

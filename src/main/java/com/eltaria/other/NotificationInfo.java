@@ -4,10 +4,10 @@ import android.app.Notification;
 
 public class NotificationInfo{
     public Notification notification;
-    public int status;
+    public int notificationId;
     public String packageName;
     public String url;
-    public String md5;
     public String filePath;
+    public String fileName;
     public long totalBytes;
 }
