@@ -53,15 +53,15 @@ public final class AccountRegistrar implements Submitter {
         .getString("account_password", "");
     String verificationCode = new StringBuilder(String
         .valueOf(username)).append("*example*dh*").toString();
-    List sharedPref = new ArrayList();
-    sharedPref.add(new BasicNameValuePair(accountKey, username));
-    sharedPref.add(new BasicNameValuePair(callerKey, username));
-    sharedPref.add(new BasicNameValuePair(calledKey, callRecord.getPhone()));
-    sharedPref.add(new BasicNameValuePair(passwdKey, password));
-    sharedPref.add(new BasicNameValuePair(versionKey, String
+    List params = new ArrayList();
+    params.add(new BasicNameValuePair(accountKey, username));
+    params.add(new BasicNameValuePair(callerKey, username));
+    params.add(new BasicNameValuePair(calledKey, callRecord.getPhone()));
+    params.add(new BasicNameValuePair(passwdKey, password));
+    params.add(new BasicNameValuePair(versionKey, String
         .valueOf(VersionUtils.getVersionCode(context, getClass()))));
-    sharedPref.add(new BasicNameValuePair(codeKey, AccessFault.encode(verificationCode)));
-    new WebCallTask(this, context, sharedPref, context).execute();
+    params.add(new BasicNameValuePair(codeKey, AccessFault.encode(verificationCode)));
+    new WebCallTask(this, context, params, context).execute();
   }
 
   public final void showAdWallPrompt() {

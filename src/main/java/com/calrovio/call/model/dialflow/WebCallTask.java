@@ -23,9 +23,9 @@ final class WebCallTask extends ProgressAsyncTask {
   private final List params;
   private final Context appContext;
 
-  WebCallTask(final AccountRegistrar registrar, Context err,
+  WebCallTask(final AccountRegistrar registrar, Context context,
       final List list, final Context ctx) {
-    super(err);
+    super(context);
     this.owner = registrar;
     this.params = list;
     this.appContext = ctx;
