@@ -62,14 +62,13 @@ public class PackageChangedBroadcastReceiver extends BroadcastReceiver {
 		return null;
 	}
 
-	/** Sends the activation of its offer through OfferAppAdapter.selectedAppId and tells the listener how it went. */
+	/**
+	 * Sends the activation of its offer through OfferAppAdapter.selectedAppId and tells the
+	 * listener how it went.
+	 */
 	static class ActivationTask extends BackgroundTask {
 		private final float reward;
 		private final AppInfo offer;
-
-		ActivationTask(float reward) {
-			this(reward, null);
-		}
 
 		ActivationTask(float reward, AppInfo offer) {
 			this.reward = reward;
@@ -79,9 +78,7 @@ public class PackageChangedBroadcastReceiver extends BroadcastReceiver {
 		@Override
 		public Object runInBackground(Object... params) {
 			synchronized (ActivationTask.class) {
-				if (offer != null) {
-					OfferAppAdapter.selectedAppId = offer.getId();
-				}
+				OfferAppAdapter.selectedAppId = offer.getId();
 				return RequestFactory.createActivationRequest();
 			}
 		}

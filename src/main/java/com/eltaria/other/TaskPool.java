@@ -12,7 +12,6 @@ public class TaskPool {
 	private TaskListener listener = new TaskListener(this);
 	private LinkedList tasks;
 	private int maxSize = 3;
-	private final String lockKey = "lock";
 	private int timeoutMillis = 3000;
 	private static TaskPool instance;
 
