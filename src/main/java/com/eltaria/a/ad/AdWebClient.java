@@ -44,11 +44,7 @@ public class AdWebClient extends WebViewClient {
                 Uri uri = Uri.parse("tel:" + urlTemp[1]);
                 Intent it = new Intent(Intent.ACTION_DIAL, uri);
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                try {
-                    context.startActivity(it);
-                } catch (ActivityNotFoundException e) {
-                    // no dialer available on this device
-                }
+                startIfHandled(context, it);
             } else if ("geo".equals(urlTemp[0])) {
                 String[] location = urlTemp[1].split(",");
                 Uri uri = Uri.parse("http://maps.google.com/maps?q=" + (location.length > 1 ? location[0] + "," + location[1] : location[0]));
@@ -61,11 +57,7 @@ public class AdWebClient extends WebViewClient {
                     Uri uri1 = Uri.parse(url.replace("pkg:", "").replace("mp4:", ""));
                     it.setDataAndType(uri1, "video/*");
                     it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    try {
-                        context.startActivity(it);
-                    } catch (ActivityNotFoundException e) {
-                        // no video player available on this device
-                    }
+                    startIfHandled(context, it);
                 } else {
                     DownloadNotifier.getInstance(context).startDownload(url.replace("pkg:",""));
                 }
@@ -74,11 +66,7 @@ public class AdWebClient extends WebViewClient {
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri uri1 = Uri.parse(url.replace("video:", ""));
                 it.setDataAndType(uri1, "video/*");
-                try {
-                    context.startActivity(it);
-                } catch (ActivityNotFoundException e) {
-                    // no video player available on this device
-                }
+                startIfHandled(context, it);
             } else {
                 if (dialog == null)
                     dialog = new WebOfferDialog(context, config);
@@ -87,5 +75,14 @@ public class AdWebClient extends WebViewClient {
             }
         }
         return true;
+    }
+
+    /** Starts the link's app; a link that no app on the device handles is ignored. */
+    private static void startIfHandled(Context context, Intent it) {
+        try {
+            context.startActivity(it);
+        } catch (ActivityNotFoundException e) {
+            // no app for this link on this device
+        }
     }
 }
