@@ -76,8 +76,6 @@ public class AdConfig {
 						listener.onCacheUpdate(context, tag, request, n);
 						listener.onCacheProgress(context, tag, request, total);
 					}
-					out.close();
-					in.close();
 				}
 				if (cancelled) {
 					part.delete();
