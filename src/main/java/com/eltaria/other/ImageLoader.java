@@ -2,7 +2,6 @@ package com.eltaria.other;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -32,30 +31,10 @@ public class ImageLoader
         memoryCache = ImageCache.getInstance();
         diskCache = new ImageFileCache(context);
         
-        InputStream in = null;
-        try
+        bitmap = ResourceLoader.loadBitmap(context, defIcon);
+        if (bitmap != null)
         {
-            in = context.getResources().getAssets().open(defIcon);
-            bitmap = BitmapFactory.decodeStream(in);
             drawable = new BitmapDrawable(bitmap);
-        }
-        catch (IOException e)
-        {
-            e.printStackTrace();
-        }
-        finally
-        {
-            if (in != null)
-            {
-                try
-                {
-                    in.close();
-                }
-                catch (IOException e)
-                {
-                    e.printStackTrace();
-                }
-            }
         }
     }
     
