@@ -30,7 +30,7 @@ public class LiMeiWallActivity extends Activity implements LMAdListener {
 		setContentView(R.layout.immobview);
 		SharedPreferences tempPrefe = PreferenceManager
 				.getDefaultSharedPreferences(LiMeiWallActivity.this);
-		accountName = tempPrefe.getString("account_username", null);
+		accountName = tempPrefe.getString("account_username", "");
 		container = (LinearLayout) findViewById(R.id.AdContainer);
 
 		Hashtable<String, String> bannayParms = new Hashtable<String, String>();

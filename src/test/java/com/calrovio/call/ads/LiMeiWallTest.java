@@ -82,6 +82,11 @@ public class LiMeiWallTest {
 		assertEquals(1, shadowOf(app).getReceiversForIntent(state).size());
 		wallController.pause().stop().destroy();
 		assertEquals(0, shadowOf(app).getReceiversForIntent(state).size());
+
+		// with no account saved the wall opens too
+		PreferenceManager.getDefaultSharedPreferences(app).edit().remove("account_username").commit();
+		LiMeiWallActivity anonymous = Robolectric.buildActivity(LiMeiWallActivity.class).setup().get();
+		assertTrue(((LinearLayout) anonymous.findViewById(R.id.AdContainer)).getChildAt(0) instanceof ImmobView);
 	}
 
 	@Test
