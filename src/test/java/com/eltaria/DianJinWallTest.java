@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.calrovio.call.ad.DianJinWall;
@@ -70,6 +71,10 @@ public class DianJinWallTest {
 	public void activatedOfferBecomesCredit() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Config.getInstance().secretKey = "00000000000000000000000000000000".getBytes(); // no session yet, as at a first start
+		// Wi-Fi is off and gives no MAC: the session request turns it on to look, and off again
+		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+		wifi.setWifiEnabled(false);
+		shadowOf(wifi.getConnectionInfo()).setMacAddress(null);
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		DianJinWall wall = new DianJinWall(activity);
 		wall.showWall();
@@ -90,12 +95,13 @@ public class DianJinWallTest {
 		offer.setDownloadUrl("http://ads.example/data/notes.apk");
 		AppDownloader.startDownload(activity, offer);
 		installed(app, "com.example.offer.notes");
-		Intent spend = awaitSpend(app, 1, 300);
+		Intent spend = awaitSpend(app, 1, 600);
 		assertNotNull(spend);
 		assertEquals(30, spend.getIntExtra("money", -1));
 		assertEquals(0f, DianJinServer.POINTS.get(DeviceInfo.getDeviceId(app)), 0f);
 		// the server's public key, handed over in the session reply, is kept for the next start
 		assertEquals(DianJinServer.publicKey(), app.getSharedPreferences("publickey", 0).getString("key", null));
+		assertFalse(wifi.isWifiEnabled());
 
 		// a second install of the same offer pays nothing: no further balance query, no broadcast
 		installed(app, "com.example.offer.notes");

@@ -68,10 +68,10 @@ public class DeviceInfo {
 					}
 					mac = readMacAddress(context);
 					if (!TextUtils.isEmpty(mac)) {
-						wifi.setWifiEnabled(false);
 						break;
 					}
 				}
+				wifi.setWifiEnabled(false);
 			}
 		}
 		Logger.info("mac", mac);
