@@ -17,7 +17,7 @@ final class CloseButtonListener implements View.OnClickListener {
 		controls.applyButtonIcon(closeButton, "o_video_close_not_selected.png");
 		AdOverlay.logger.logDebug("You click the close button...");
 		if (controls.listener != null) {
-			controls.listener.onImpressionStart();
+			controls.listener.onAdSkipped();
 		}
 	}
 }
