@@ -21,12 +21,15 @@ final class CheckPointsCallback implements PointsCheckListener {
     @Override
     public final void onSuccess(PointsCheckResponse response) {
         if (wall.checkPointsListener != null) {
-            // Both values are parsed as int. A null or non-numeric string throws
-            // NumberFormatException.
-            wall.checkPointsListener
-                    .onCheckPointsSucess(
-                            Integer.parseInt(response.getPoint()),
-                            Integer.parseInt(response.getConsumed()));
+            // Both values are parsed as int. A null or non-numeric string is reported as a failure.
+            try {
+                wall.checkPointsListener
+                        .onCheckPointsSucess(
+                                Integer.parseInt(response.getPoint()),
+                                Integer.parseInt(response.getConsumed()));
+            } catch (NumberFormatException e) {
+                wall.checkPointsListener.onCheckPointsFailed(new OErrorInfo());
+            }
         }
     }
 }

@@ -32,13 +32,17 @@ final class ConsumeCallback implements ConsumeResultListener {
         if (wall.consumeListener != null)
 
         {
-            // Points and consumed are parsed as int. A null or non-numeric value throws
-            // NumberFormatException before the listener runs.
-            wall.consumeListener
-                    .onConsumeSucess(
-                            Integer.parseInt(consumeresponse.getPoint()),
-                            Integer.parseInt(consumeresponse.getConsumed()),
-                            consumestatus);
+            // Points and consumed are parsed as int. A null or non-numeric value is reported as a
+            // failure.
+            try {
+                wall.consumeListener
+                        .onConsumeSucess(
+                                Integer.parseInt(consumeresponse.getPoint()),
+                                Integer.parseInt(consumeresponse.getConsumed()),
+                                consumestatus);
+            } catch (NumberFormatException e) {
+                wall.consumeListener.onConsumeFailed(new OErrorInfo());
+            }
         }
     }
 }
