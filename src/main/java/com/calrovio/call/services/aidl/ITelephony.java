@@ -66,6 +66,10 @@ public interface ITelephony extends android.os.IInterface {
         static class Proxy implements ITelephony {
             private android.os.IBinder mRemote;
 
+            Proxy(android.os.IBinder remote) {
+                mRemote = remote;
+            }
+
             @Override
             public android.os.IBinder asBinder() {
                 return mRemote;
