@@ -71,7 +71,7 @@ public class ViewPagerTitleIndicator extends View {
     /**
      * 是否显示位图
      */
-    private boolean iconVisible;
+    private boolean iconVisible = true;
 
     /**
      * Adapter for ViewPager
