@@ -11,7 +11,7 @@ public class AppEvent implements Writable {
     public Map parameters;
 
     public int computeSize() {
-        return MsgPackPacker.sizeOfInt(3) + MsgPackPacker.sizeOfString(eventId) + MsgPackPacker.sizeOfString(eventLabel) + MsgPackPacker.sizeOfInt(eventCount);
+        return MsgPackPacker.sizeOfInt(5) + MsgPackPacker.sizeOfString(eventId) + MsgPackPacker.sizeOfString(eventLabel) + MsgPackPacker.sizeOfInt(eventCount) + MsgPackPacker.sizeOfLong(startTime) + MsgPackPacker.sizeOfMap(parameters);
     }
 
     @Override

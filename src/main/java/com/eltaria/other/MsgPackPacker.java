@@ -71,6 +71,22 @@ public class MsgPackPacker {
 		return 0;
 	}
 
+	/** The size packMap writes: string and number values only, numbers as doubles. */
+	public static int sizeOfMap(Map map) {
+		if (map == null) {
+			return 1;
+		}
+		int size = 0, count = 0;
+		for (Object k : map.keySet()) {
+			Object v = map.get(k);
+			if (v instanceof String || v instanceof Number) {
+				size += sizeOfString((String) k) + (v instanceof String ? sizeOfString((String) v) : sizeOfDouble(0));
+				count++;
+			}
+		}
+		return size + (count < (1 << 4) ? 1 : (count < (1 << 16) ? 3 : 5));
+	}
+
 	public MsgPackPacker packNil() throws IOException {
 		out.write(-64);
 		return this;
