@@ -43,6 +43,7 @@ public final class JallaTixDownloadManager {
 			}
 		}
 		DownloadManager.getInstance(appContext).release();
+		instance = null;
 	}
 
 	DownloadManager downloader;
